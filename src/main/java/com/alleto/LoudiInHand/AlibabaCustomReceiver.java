@@ -1,0 +1,6 @@
+package com.alleto.LoudiInHand;
+
+/**
+ * Declares no fields or methods and adds no behavior of its own.
+ */
+public class AlibabaCustomReceiver {}

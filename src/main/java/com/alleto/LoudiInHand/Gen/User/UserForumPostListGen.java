@@ -1,0 +1,272 @@
+package com.alleto.LoudiInHand.Gen.User;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.gallevio.sensesupport_android_v2.dataprovide.ForumData;
+import com.gallevio.sensesupport_android_v2.entity.forum.ForumResponse;
+import com.gallevio.sensesupport_android_v2.entity.forum.ForumTopicBean;
+import com.gallevio.sensesupport_android_v2.entity.user.UserBean;
+import com.gallevio.sensesupport_android_v2.http.exception.ApiException;
+import com.gallevio.sensesupport_android_v2.http.listener.MasterCallback;
+import com.gallevio.sensesupport_android_v2.util.SPUtil;
+import com.alleto.LoudiInHand.AppApplication;
+import com.alleto.LoudiInHand.Gen.BaseGen;
+import com.alleto.LoudiInHand.Gen.Forum.ForumPostListGen;
+import com.alleto.LoudiInHand.Plugins.PullToRefresh.PullToRefreshView;
+import com.alleto.LoudiInHand.R;
+import com.alleto.LoudiInHand.manager.UserInfoManager;
+
+import java.util.ArrayList;
+
+import sense.support.v1.DataProvider.Forum.ForumPostData;
+import sense.support.v1.DataProvider.User.User;
+
+/**
+ * 我参与的主题
+ * */
+public class UserForumPostListGen extends BaseGen {
+
+    // 页面控件
+    private ListView listViewOfForumPostList;
+    private ImageView backBtn;
+    private TextView titleTxt;
+    private ImageView content_list_empty_icon;
+
+    private ArrayList<ForumTopicBean> forumTopicCollectionsOfForumId;
+
+    /** 自定义主题适配器 */
+    UserForumPostListAdapter userForumPostListAdapter;
+
+    /** 分页 */
+    int PageSize; // 每页数量
+    int PageIndex; // 页码（从1开始）
+
+    private User user;
+    private ForumTopicBean forumTopic = new ForumTopicBean();
+
+    private int refreshType = 1;//刷新类型 1-第一次刷新 2-下拉刷新 3-上拉加载更多
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setFrameMainContentView();
+
+        UserBean loginUser = UserInfoManager.getInstance().getUserInfo();
+
+        // Only a logged-in user (id > 0) gets the list. Otherwise open login and finish at once,
+        // so this screen does not wait for the login result.
+        if (loginUser != null && loginUser.getUserId() > 0) {
+
+            initView();
+            initListener();
+
+            // One flag for the single request. Slot 0 becomes true through setCompleteFlag when a
+            // page arrives.
+            this.loadCompleteFlagArr = new Boolean[] { false };
+            // The progress layout stays up until the success callback hides it.
+            displayProgressLayout();
+
+            // Must run before LoadData so the first request uses page 1, size 10 and refreshType
+            // 1.
+            initParamData();
+            LoadData();
+        } else {
+
+            Intent intent = new Intent(this, UserLoginGen.class);
+            intent.setClass(UserForumPostListGen.this, UserLoginGen.class);
+            startActivityForResult(intent, 3);
+            finish();
+        }
+
+    }
+
+    private void initView() {
+
+        LayoutInflater mInflater = LayoutInflater.from(this);
+
+        // Inflated without a parent because the views are added by hand to the frame's bar and
+        // body containers.
+        View topBarLayoutInflaterView = mInflater.inflate(R.layout.user_top_nav_bar, null);
+        topBarLayout.addView(topBarLayoutInflaterView);
+
+        View bodyLayoutInflaterView = mInflater.inflate(R.layout.user_forum_post_list, null);
+        bodyLayout.addView(bodyLayoutInflaterView);
+
+        // 隐藏底部工具栏
+        bottomBarLayout.setVisibility(View.GONE);
+
+        // pullToRefreshView must be assigned here, before initListener attaches the header and
+        // footer listeners to it.
+        pullToRefreshView = (PullToRefreshView)findViewById(R.id.forum_post_list_pull_refresh_view);
+
+        listViewOfForumPostList = (ListView)findViewById(R.id.forum_post_list_view);
+
+        content_list_empty_icon = (ImageView)findViewById(R.id.content_list_empty_icon);
+
+        // 标题
+        titleTxt = (TextView)findViewById(R.id.title_txt);
+        titleTxt.setText("我参与的主题");
+
+        // 返回按钮
+        backBtn = (ImageView)findViewById(R.id.back_btn);
+    }
+
+    private void initListener() {
+        // 返回按钮事件
+        backBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                UserForumPostListGen.this.finish();
+            }
+
+        });
+
+        // 刷新监听器，下拉
+        this.pullToRefreshView.setOnHeaderRefreshListener(new PullToRefreshView.OnHeaderRefreshListener() {
+
+            @Override
+            public void onHeaderRefresh(PullToRefreshView view) {
+                // Pull down: restart at page 1 and clear the local cache so the reload is fresh.
+                // On success, the list is emptied and refilled in place.
+                refreshType = 2;
+
+                PageIndex = 1;
+                loadCompleteFlagArr = new Boolean[] { false };
+
+                // 清除本地缓存
+                ForumPostData forumPostDataOfClearCache = new ForumPostData(null);
+                forumPostDataOfClearCache.clearDirCache();
+
+                LoadData();
+            }
+
+        });
+
+        // 刷新监听器，上拉
+        this.pullToRefreshView.setOnFooterRefreshListener(new PullToRefreshView.OnFooterRefreshListener() {
+            @Override
+            public void onFooterRefresh(PullToRefreshView view) {
+                refreshType = 3;
+
+                // Pull up: request the next page, e.g. PageIndex 1 becomes 2, the second page of
+                // 10. On success it is appended to the current list.
+                PageIndex++;
+                loadCompleteFlagArr = new Boolean[] { false };
+
+                LoadData();
+            }
+
+        });
+
+    }
+
+    /**
+     * 初始化参数
+     * */
+    private void initParamData() {
+        refreshType = 1;//刷新类型 1-第一次刷新 2-下拉刷新 3-上拉加载更多
+
+        this.PageSize = 10;
+        this.PageIndex = 1;
+    }
+
+    private void LoadData() {
+
+        forumTopic = (ForumTopicBean)SPUtil.get("forum_topic_list", forumTopic = new ForumTopicBean());
+
+        // Uses the logged-in user's id, account and password. getUserInfo() is expected to be
+        // non-null, which onCreate checks before the first call.
+        ForumData.getInstance().getForumPostList(this, UserInfoManager.getInstance().getUserInfo().getUserId(), UserInfoManager.getInstance().getUserAccount(), UserInfoManager.getInstance().getUserPass(), this.PageIndex,
+                this.PageSize, new MasterCallback<ForumResponse>() {
+                    @Override
+                    public void success(ForumResponse data) {
+                        setCompleteFlag(0, true);
+                        hiddenProgressLayout();// 移除加载进度条
+                        // refreshType sets how a page is merged. 1 takes the new list and builds a
+                        // new adapter; 2 clears and refills; 3 appends. Cases 2 and 3 need the
+                        // adapter that case 1 created.
+                        switch (refreshType){
+                            case 1:
+                                forumTopicCollectionsOfForumId = data.getForums();
+                                showListViewOfForumPostList();// 显示帖子列表
+                                break;
+                            case 2:
+                                // Clear and addAll rather than reassign, because the adapter holds
+                                // this exact list object.
+                                forumTopicCollectionsOfForumId.clear();
+                                forumTopicCollectionsOfForumId.addAll(data.getForums());
+                                userForumPostListAdapter.notifyDataSetChanged();
+                                hiddenHeaderRefreshLayout();
+                                break;
+                            case 3:
+                                forumTopicCollectionsOfForumId.addAll(data.getForums());
+                                userForumPostListAdapter.notifyDataSetChanged();
+                                hiddenFooterRefreshLayout();
+                                break;
+                        }
+
+                    }
+
+                    @Override
+                    public void error(ApiException e) {
+
+                    }
+                });
+    }
+
+    /**
+     * 显示帖子列表
+     * */
+    private void showListViewOfForumPostList() {
+        if (this.listViewOfForumPostList == null) {
+            this.listViewOfForumPostList = (ListView)this.findViewById(R.id.forum_post_list_view);
+        }
+
+        // 创建好自定义适配器类以后，开始使用
+        UserForumPostListAdapter forumPostListAdapter = this.userForumPostListAdapter = new UserForumPostListAdapter(this, R.layout.user_forum_post_list_item, this.forumTopicCollectionsOfForumId);
+
+        this.listViewOfForumPostList.setAdapter(forumPostListAdapter);
+
+        this.listViewOfForumPostList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+
+                // 将整个帖子对象保存到全局变量
+                ((AppApplication)getApplicationContext()).setCurrentForumTopic(forumTopicCollectionsOfForumId.get(position));
+                
+                SPUtil.put("forum_topic_list", forumTopicCollectionsOfForumId.get(position));
+               
+
+                // 创建Intent对象
+                Intent intent = new Intent(UserForumPostListGen.this, ForumPostListGen.class);
+
+                startActivity(intent);
+            }
+
+        });
+
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+
+        // Only requestCode 1 with resultCode 1 reloads, as a first load that rebuilds the adapter.
+        if (resultCode == 1 && requestCode == 1) {
+            //拦截跳转后重新刷新
+            refreshType = 1;
+            LoadData();
+        }
+
+    }
+
+}

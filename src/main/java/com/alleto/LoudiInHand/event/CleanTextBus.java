@@ -1,0 +1,5 @@
+package com.alleto.LoudiInHand.event;
+
+// 清除标记
+public class CleanTextBus {
+}

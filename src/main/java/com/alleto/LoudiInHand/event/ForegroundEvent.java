@@ -1,0 +1,8 @@
+package com.alleto.LoudiInHand.event;
+
+/**
+ * 前台事件
+ *
+ */
+public class ForegroundEvent {
+}

@@ -1,0 +1,4 @@
+package com.alleto.LoudiInHand.event;
+
+public class Skin {
+}

@@ -1,0 +1,5 @@
+package com.alleto.LoudiInHand.event;
+
+//WebView 加载数据
+public class WebViewReload {
+}

@@ -1,0 +1,222 @@
+package sense.support.v1.DataProvider.ClientColumn;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import sense.support.v1.DataProvider.DocumentNews.DocumentNews;
+import sense.support.v1.DataProvider.Live.Live;
+import sense.support.v1.DataProvider.PicSlider.PicSlider;
+import sense.support.v1.DataProvider.Site.SiteAdContent;
+import sense.support.v1.DataProvider.WeiXin.WeixinArticleWithSpider;
+
+/**
+ * 列表显示的板块内容
+ */
+public class ClientColumnContent {
+	/**
+	 * Values other than 1000 to 1008 are copied from the incoming object_type. 0 means the type
+	 * was not recognised.
+	 */
+	private int object_type;//1000-1008 由文章的 showMutiPicInClientList 决定：1001单图;1002多图两张;1003多图三张;1007白天夜间模式;1008直播新闻
+	private DocumentNews documentNews;
+	/** 文章管理 列表**/
+	private ArrayList<DocumentNews> documentNewsManageLists;
+	/** 热点专题 列表**/
+	private ArrayList<DocumentNews> documentNewsHotLists;
+	/** 首页轮播 列表**/
+	private ArrayList<DocumentNews> documentNewsFlipLists;
+	/** 网站广告 列表**/
+	private ArrayList<SiteAdContent> siteAdContentLists;
+	/** 组图栏目 列表**/
+	private ArrayList<PicSlider> picSliderLists;
+	/** 单个微信群**/
+	private WeixinArticleWithSpider weixinArticleWithSpider;
+	/** 网站广告**/
+	private SiteAdContent siteAdContent;
+	/** 直播**/
+	private Live live;
+
+	public int getObject_type() {
+		return object_type;
+	}
+	public void setObject_type(int object_type) {
+		this.object_type = object_type;
+	}
+	public DocumentNews getDocumentNews() {
+		return documentNews;
+	}
+	public void setDocumentNews(DocumentNews documentNews) {
+		this.documentNews = documentNews;
+	}
+	public ArrayList<DocumentNews> getDocumentNewsManageLists() {
+		return documentNewsManageLists;
+	}
+	public void setDocumentNewsManageLists(ArrayList<DocumentNews> documentNewsManageLists) {
+		this.documentNewsManageLists = documentNewsManageLists;
+	}
+	public ArrayList<DocumentNews> getDocumentNewsHotLists() {
+		return documentNewsHotLists;
+	}
+	public void setDocumentNewsHotLists(ArrayList<DocumentNews> documentNewsHotLists) {
+		this.documentNewsHotLists = documentNewsHotLists;
+	}
+	public ArrayList<DocumentNews> getDocumentNewsFlipLists() {
+		return documentNewsFlipLists;
+	}
+	public void setDocumentNewsFlipLists(
+			ArrayList<DocumentNews> documentNewsFlipLists) {
+		this.documentNewsFlipLists = documentNewsFlipLists;
+	}
+	public ArrayList<SiteAdContent> getSiteAdContentLists() {
+		return siteAdContentLists;
+	}
+	public void setSiteAdContentLists(
+			ArrayList<SiteAdContent> siteAdContentLists) {
+		this.siteAdContentLists = siteAdContentLists;
+	}
+	public ArrayList<PicSlider> getPicSliderLists() {
+		return picSliderLists;
+	}
+	public void setPicSliderLists(ArrayList<PicSlider> picSliderLists) {
+		this.picSliderLists = picSliderLists;
+	}
+	public WeixinArticleWithSpider getWeixinArticleWithSpider() {
+		return weixinArticleWithSpider;
+	}
+	public void setWeixinArticleWithSpider(WeixinArticleWithSpider weixinArticleWithSpider) {
+		this.weixinArticleWithSpider = weixinArticleWithSpider;
+	}
+	public SiteAdContent getSiteAdContent() {
+		return siteAdContent;
+	}
+	public void setSiteAdContent(SiteAdContent siteAdContent) {
+		this.siteAdContent = siteAdContent;
+	}
+	public Live getLive() {
+		return live;
+	}
+	public void setLive(Live live) {
+		this.live = live;
+	}
+	public ClientColumnContent() {
+		super();
+	}
+
+	/**
+	 * Fills object_type and exactly one payload field, chosen by the incoming object_type; the
+	 * other fields stay null. An unknown or missing type fills nothing and leaves object_type 0. A
+	 * JSONException is printed and swallowed, so the caller only sees it as a missing payload.
+	 */
+	public void ParseJson(JSONObject jsonObject){
+		try {
+			switch (jsonObject.optInt("object_type")) {
+			case 1000:
+				DocumentNews temp = new DocumentNews();
+				// A missing or non-object data value throws JSONException here, before any type is
+				// set, so the item is later dropped.
+				temp.ParseJson(new JSONObject(jsonObject.optString("data")));
+				// The list style maps to object_type as 1000 plus its value, so 3 becomes 1003.
+				// Any value other than 0, 1, 2, 3, 7 or 8 leaves object_type untouched, which is 0
+				// on a fresh instance. The collection then drops the item even though documentNews
+				// is set.
+				switch (temp.getShowMutiPicInClientList()) {
+				case 0:
+					setObject_type(1000);
+					break;
+				case 1:
+					setObject_type(1001);
+					break;
+				case 2:
+					setObject_type(1002);
+					break;
+				case 3:
+					setObject_type(1003);
+					break;
+				case 7:
+					setObject_type(1007);
+					break;	
+				case 8:
+					setObject_type(1008);
+					break;	
+				}
+				setDocumentNews(temp);
+				break;
+			case 1102://热点专题
+				// object_type is set before data is read, so if parsing data fails afterwards the
+				// item keeps its type with a null payload. The same holds for every case below.
+				setObject_type(jsonObject.optInt("object_type"));
+				ArrayList<DocumentNews> documentNews_temp = new ArrayList<DocumentNews>();
+				JSONArray HotJsonArray = jsonObject.optJSONArray("data");
+				for (int i = 0; i < HotJsonArray.length(); i++) {
+					DocumentNews docs = new DocumentNews();
+					docs.ParseJson((JSONObject)HotJsonArray.opt(i));
+					documentNews_temp.add(docs);
+				}
+				setDocumentNewsHotLists(documentNews_temp);
+				break;
+			case 1103://首页轮播
+				setObject_type(jsonObject.optInt("object_type"));
+				ArrayList<DocumentNews> documentnews_temp = new ArrayList<DocumentNews>();
+				JSONArray FlipJsonArray = jsonObject.optJSONArray("data");
+				for (int i = 0; i < FlipJsonArray.length(); i++) {
+					DocumentNews docs = new DocumentNews();
+					docs.ParseJson((JSONObject)FlipJsonArray.opt(i));
+					documentnews_temp.add(docs);
+				}
+				setDocumentNewsFlipLists(documentnews_temp);
+				break;
+			case 2001://网站广告
+				setObject_type(jsonObject.optInt("object_type"));
+				SiteAdContent siteAdContent2=new SiteAdContent();
+				siteAdContent2.ParseJson(new JSONObject(jsonObject.optString("data")));
+				setSiteAdContent(siteAdContent2);
+				break;
+			case 2101://网站广告 列表
+				setObject_type(jsonObject.optInt("object_type"));
+				ArrayList<SiteAdContent> SiteAdContent_temp = new ArrayList<SiteAdContent>();
+				JSONArray SiteAdContentJsonArray = jsonObject.optJSONArray("data");
+				for (int i = 0; i < SiteAdContentJsonArray.length(); i++) {
+					SiteAdContent docs = new SiteAdContent();
+					docs.ParseJson((JSONObject)SiteAdContentJsonArray.opt(i));
+					SiteAdContent_temp.add(docs);
+				}
+				setSiteAdContentLists(SiteAdContent_temp);
+				break;
+			case 4001://组图栏目
+				setObject_type(jsonObject.optInt("object_type"));
+				ArrayList<PicSlider> PicSlider_temp = new ArrayList<PicSlider>();
+				JSONArray PicSliderJsonArray = jsonObject.optJSONArray("data");
+				for (int i = 0; i < PicSliderJsonArray.length(); i++) {
+					PicSlider docs = new PicSlider();
+					docs.ParseJson((JSONObject)PicSliderJsonArray.opt(i));
+					PicSlider_temp.add(docs);
+				}
+				setPicSliderLists(PicSlider_temp);
+				break;
+			case 6000://微信群列表
+				// This type carries no payload here; only the type is recorded.
+				setObject_type(jsonObject.optInt("object_type"));
+				break;
+			case 7200://单个微信群
+				setObject_type(jsonObject.optInt("object_type"));
+				WeixinArticleWithSpider weixinArticleWithSpider=new WeixinArticleWithSpider();
+				weixinArticleWithSpider.ParseJson(new JSONObject(jsonObject.optString("data")));
+				setWeixinArticleWithSpider(weixinArticleWithSpider);
+				break;
+			case 11000://直播
+				setObject_type(jsonObject.optInt("object_type"));
+				Live live2=new Live();
+				live2.ParseJson(new JSONObject(jsonObject.optString("data")));
+				setLive(live2);
+				break;
+			default:
+				break;
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+}
+}
