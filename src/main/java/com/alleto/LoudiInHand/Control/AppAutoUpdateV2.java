@@ -32,7 +32,7 @@ import rx.functions.Action1;
 import sense.support.v1.DataProvider.ClientApp.ClientAppData;
 import sense.support.v1.DataProvider.ClientApp.ClientAppDataOperateType;
 import sense.support.v1.Tools.HttpClientStatus;
-import sense.support.v1.Tools.MyLog;
+import com.gallevio.sensesupport_android_v2.util.LogUtil;
 
 /**
  * Compares the server's version code with the installed one and shows an optional or forced update
@@ -278,7 +278,7 @@ public class AppAutoUpdateV2 {
             return archiveInfo.signatures != null && archiveInfo.signatures.length > 0
                     && Arrays.equals(archiveInfo.signatures, installedInfo.signatures);
         } catch (Exception e) {
-            MyLog.e("update", e.getMessage());
+            LogUtil.e("update", e.getMessage());
             return false;
         }
     }
@@ -295,7 +295,7 @@ public class AppAutoUpdateV2 {
             this.currentVersionCode = packageInfo.versionCode;
 
         } catch (PackageManager.NameNotFoundException e) {
-            MyLog.e("update", e.getMessage());
+            LogUtil.e("update", e.getMessage());
             // With this fallback, any server code above 100 is treated as newer.
             this.currentVersionName = "1.0.0";
             this.currentVersionCode = 100;

@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import com.alleto.LoudiInHand.Gen.OutWebViewGen;
 import com.alleto.LoudiInHand.R;
 
-import sense.support.v1.Tools.FormatObject;
+import com.gallevio.sensesupport_android_v2.util.encrypt.FormatObject;
 
 /**
  * Bottom tab bar inflated from nav_bottom_tab_bar. The hosting context must be an Activity,

@@ -16,7 +16,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.alleto.LoudiInHand.R;
 
-import sense.support.v1.Tools.FormatObject;
+import com.gallevio.sensesupport_android_v2.util.encrypt.FormatObject;
 
 /**
  * Dialog pinned near the top of the screen with seven font levels. A choice is reported to the

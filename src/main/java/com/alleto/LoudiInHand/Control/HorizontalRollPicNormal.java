@@ -24,7 +24,7 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import sense.support.v1.Tools.FormatObject;
+import com.gallevio.sensesupport_android_v2.util.encrypt.FormatObject;
 
 /**
  * Builds a picture carousel inside a ChildViewPager from picBoxInfoList. Each row is read by

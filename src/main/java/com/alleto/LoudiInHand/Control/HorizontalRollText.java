@@ -8,7 +8,7 @@ import android.os.Message;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import sense.support.v1.Tools.FormatObject;
+import com.gallevio.sensesupport_android_v2.util.encrypt.FormatObject;
 
 /**
  * A TextView that scrolls its text horizontally. A worker thread posts PLAY every `delayed` ms,

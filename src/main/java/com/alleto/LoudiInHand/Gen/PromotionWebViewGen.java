@@ -20,11 +20,11 @@ import com.alleto.LoudiInHand.R;
 import com.alleto.LoudiInHand.util.SprfUtil;
 
 import sense.support.v1.DataProvider.ClientApp.ClientApp;
-import sense.support.v1.Tools.DesUtils;
+import com.gallevio.sensesupport_android_v2.util.encrypt.DesUtils;
 import sense.support.v1.Tools.DeviceUtils;
-import sense.support.v1.Tools.FormatObject;
-import sense.support.v1.Tools.StringUtils;
-import sense.support.v1.Tools.ToastObject;
+import com.gallevio.sensesupport_android_v2.util.encrypt.FormatObject;
+import com.gallevio.sensesupport_android_v2.util.StringUtil;
+import com.gallevio.sensesupport_android_v2.util.ToastUtil;
 
 public class PromotionWebViewGen extends BaseGen {
 
@@ -116,7 +116,7 @@ public class PromotionWebViewGen extends BaseGen {
                 };
 
                 String shareTitle = webView.getTitle();
-                shareTitle = StringUtils.removeParams(shareTitle,stopParams);
+                shareTitle = StringUtil.removeParams(shareTitle,stopParams);
 
                 shareBundle.putString("share_title",shareTitle);
 
@@ -126,7 +126,7 @@ public class PromotionWebViewGen extends BaseGen {
                 shareBundle.putString("share_pic",getString(R.string.share_icon_url));
                 //分享的链接
                 String shareUrl = webView.getUrl();
-                shareUrl = StringUtils.removeParams(shareUrl,stopParams);
+                shareUrl = StringUtil.removeParams(shareUrl,stopParams);
 
                 shareBundle.putString("share_url",shareUrl);
 
@@ -179,7 +179,7 @@ public class PromotionWebViewGen extends BaseGen {
             device_id = "";
         }
 
-        device_id = StringUtils.urlEncoder(device_id,"utf-8");
+        device_id = StringUtil.urlEncoder(device_id,"utf-8");
 
         String deviceIdMd5 = FormatObject.MD5FitForPhp(deviceCode);
 
@@ -230,7 +230,7 @@ public class PromotionWebViewGen extends BaseGen {
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 super.onReceivedError(view, errorCode, description, failingUrl);
                 view.goBack();
-                new ToastObject(getApplicationContext(),"页面错误");
+                new ToastUtil(getApplicationContext(),"页面错误");
             }
         });
 

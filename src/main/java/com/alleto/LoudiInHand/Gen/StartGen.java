@@ -31,8 +31,8 @@ import sense.support.v1.DataProvider.Site.SiteAdContentCollections;
 import sense.support.v1.Tools.ACache;
 import sense.support.v1.Tools.DeviceUtils;
 import sense.support.v1.Tools.HttpClientStatus;
-import sense.support.v1.Tools.MyLog;
-import sense.support.v1.Tools.ToastObject;
+import com.gallevio.sensesupport_android_v2.util.LogUtil;
+import com.gallevio.sensesupport_android_v2.util.ToastUtil;
 
 /**
  * 功　　能：新闻启动界面
@@ -220,7 +220,7 @@ public class StartGen extends BaseGen {
                     dialog.dismiss();
                     executeLaunchAnim();
                 } else {
-                    new ToastObject(StartGen.this, "请阅读并勾选《用户协议及隐私政策》,再确认！");
+                    new ToastUtil(StartGen.this, "请阅读并勾选《用户协议及隐私政策》,再确认！");
                 }
             }
 
@@ -321,7 +321,7 @@ public class StartGen extends BaseGen {
         try {
             return this.getPackageManager().getPackageInfo(this.getPackageName(), 0).versionCode;
         } catch (PackageManager.NameNotFoundException e) {
-            MyLog.e("update", e.getMessage());
+            LogUtil.e("update", e.getMessage());
             // Returns 0 on failure, so version-keyed preferences fall back to the key ending in 0.
             return 0;
         }

@@ -19,7 +19,7 @@ import sense.support.v1.DataProvider.ClientApp.ClientAppData;
 import sense.support.v1.DataProvider.ClientApp.ClientAppDataOperateType;
 import sense.support.v1.Tools.DialogHelper;
 import sense.support.v1.Tools.HttpClientStatus;
-import sense.support.v1.Tools.MyLog;
+import com.gallevio.sensesupport_android_v2.util.LogUtil;
 
 /**
  * App自动更新，通用类
@@ -96,7 +96,7 @@ public class AppAutoUpdate {
             this.currentVersionName = packageInfo.versionName;
             this.currentVersionCode = packageInfo.versionCode;
         } catch (PackageManager.NameNotFoundException e) {
-            MyLog.e("update", e.getMessage());
+            LogUtil.e("update", e.getMessage());
             // Fallback when the package lookup fails. Version code 100 makes any server version
             // code above 100 count as newer.
             this.currentVersionName = "1.0.0";

@@ -31,7 +31,7 @@ import sense.support.v1.DataProvider.Site.Site;
 import sense.support.v1.DataProvider.User.User;
 import sense.support.v1.DataProvider.User.UserData;
 import sense.support.v1.Tools.HttpClientStatus;
-import sense.support.v1.Tools.ToastObject;
+import com.gallevio.sensesupport_android_v2.util.ToastUtil;
 
 /**
  * Detail screen for one activity. With a positive "tableId" extra it fetches the activity from the
@@ -45,7 +45,7 @@ public class ActivityDetailGen extends BaseGen {
     private RelativeLayout bottomBar;
     private BottomBarInteraction bottomBarInteraction;
 
-    private ToastObject toastObject;
+    private ToastUtil toastObject;
     private TextView tvActivityTitle;
     private TextView tvActivityTime;
     private WebView webView;

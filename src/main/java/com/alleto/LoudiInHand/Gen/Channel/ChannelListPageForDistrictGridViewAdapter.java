@@ -12,7 +12,7 @@ import com.alleto.LoudiInHand.R;
 
 import java.util.List;
 
-import sense.support.v1.Tools.FormatObject;
+import com.gallevio.sensesupport_android_v2.util.encrypt.FormatObject;
 
 /**
  * Grid adapter over entries shaped [id, name, drawable id]; only slot 2 is used here.

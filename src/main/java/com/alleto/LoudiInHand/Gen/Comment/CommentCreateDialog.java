@@ -30,7 +30,7 @@ import sense.support.v1.DataProvider.Comment.CommentDataOperateType;
 import sense.support.v1.DataProvider.Site.Site;
 import sense.support.v1.DataProvider.User.User;
 import sense.support.v1.DataProvider.User.UserData;
-import sense.support.v1.Tools.ToastObject;
+import com.gallevio.sensesupport_android_v2.util.ToastUtil;
 
 /**
  * Comment input dialog anchored to the bottom of the screen. It reads its target from the
@@ -223,7 +223,7 @@ public class CommentCreateDialog extends DialogFragment {
                     ConfirmToCreateComment();
                 } else {
                     dismiss();
-                    ToastObject toast = new ToastObject(_context.getApplicationContext(), "参数错误");
+                    ToastUtil toast = new ToastUtil(_context.getApplicationContext(), "参数错误");
                     dismiss();
                 }
             }
@@ -237,10 +237,10 @@ public class CommentCreateDialog extends DialogFragment {
 
         // Only an exactly empty string is rejected; whitespace-only text is submitted.
         if (txtCommentContent.getText().toString().equals("")) {
-            ToastObject toast = new ToastObject(_context, "请输入内容");
+            ToastUtil toast = new ToastUtil(_context, "请输入内容");
             return;
         }
-        ToastObject toast = new ToastObject(_context.getApplicationContext(), "提交评论中...");
+        ToastUtil toast = new ToastUtil(_context.getApplicationContext(), "提交评论中...");
         // This CommentData has no handler and is used only to clear the cache before the real
         // request is built.
         CommentData cData = new CommentData(null);
@@ -290,22 +290,22 @@ public class CommentCreateDialog extends DialogFragment {
             switch (msg.what) {
                 case 1:
                     //提交成功
-                    ToastObject tshow = new ToastObject(_context.getApplicationContext(), "提交成功");
+                    ToastUtil tshow = new ToastUtil(_context.getApplicationContext(), "提交成功");
                     // On success the hosting activity's result is set to 1.
                     _context.setResult(1);
                     break;
                 case -6:
                     //出错，返回
-                    ToastObject toast = new ToastObject(_context, "出错，返回");
+                    ToastUtil toast = new ToastUtil(_context, "出错，返回");
                     break;
 
                 case -10:
                     //会员检验失败,参数错误
-                    ToastObject eShow = new ToastObject(_context, "会员检验失败,参数错误");
+                    ToastUtil eShow = new ToastUtil(_context, "会员检验失败,参数错误");
                     break;
                 case -11:
                     //会员检验失败,帐号或密码错误
-                    ToastObject pShow = new ToastObject(_context, "会员检验失败,帐号或密码错误");
+                    ToastUtil pShow = new ToastUtil(_context, "会员检验失败,帐号或密码错误");
                     break;
                 // Any other code is only logged.
                 default:

@@ -15,7 +15,7 @@ import com.yunzhou.advertswitcher.IAdvertAdapter;
 
 import java.util.List;
 
-import sense.support.v1.Tools.StringUtils;
+import com.gallevio.sensesupport_android_v2.util.StringUtil;
 
 /**
  * Supplies news items to the advert switcher. Each item shows only its title, and a click opens
@@ -61,7 +61,7 @@ public class FlipDocumentNewsAdapter implements IAdvertAdapter<DocumentNewsBean>
                 DocumentNewsBean documentNews = data;
                 // With no direct URL the article opens in the detail screen under "tableId".
                 // Otherwise the URL opens in OutWebViewGen, with the title passed as "name".
-                if (StringUtils.isNull(documentNews.getDirectUrl())) {
+                if (StringUtil.isNull(documentNews.getDirectUrl())) {
                     Intent intent = new Intent(mContext, DocumentNewsDetailGen.class);
                     Bundle bundle = new Bundle();
                     bundle.putInt("tableId", documentNews.getDocumentNewsId());

@@ -25,7 +25,7 @@ import com.alleto.LoudiInHand.util.SprfUtil;
 import java.util.ArrayList;
 import java.util.Date;
 
-import sense.support.v1.Tools.StringUtils;
+import com.gallevio.sensesupport_android_v2.util.StringUtil;
 
 /**
  * 横向新闻列表适配器
@@ -120,7 +120,7 @@ public class HorizontalDocumentNewsAdapter extends RecyclerView.Adapter<Horizont
             public void onClick(View v) {
                 // Same routing as the flip adapter: the detail screen when there is no direct URL,
                 // otherwise the external web view.
-                if (StringUtils.isNull(documentNews.getDirectUrl())) {
+                if (StringUtil.isNull(documentNews.getDirectUrl())) {
                     Intent intent = new Intent(context, DocumentNewsDetailGen.class);
                     Bundle bundle = new Bundle();
                     bundle.putInt("tableId", documentNews.getDocumentNewsId());

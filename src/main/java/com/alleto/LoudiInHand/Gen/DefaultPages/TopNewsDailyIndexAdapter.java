@@ -15,9 +15,9 @@ import com.alleto.LoudiInHand.R;
 import java.util.Date;
 
 import sense.support.v1.DataProvider.DocumentNews.DocumentNewsCollections;
-import sense.support.v1.Tools.DateTimeHelper;
-import sense.support.v1.Tools.FormatObject;
-import sense.support.v1.Tools.StringUtils;
+import com.gallevio.sensesupport_android_v2.util.DateTimeHelper;
+import com.gallevio.sensesupport_android_v2.util.encrypt.FormatObject;
+import com.gallevio.sensesupport_android_v2.util.StringUtil;
 
 /**
  * Feeds the news list with four row layouts, chosen per item by getShowMutiPicInClientList. The
@@ -266,7 +266,7 @@ public class TopNewsDailyIndexAdapter extends BaseAdapter {
                 holder0.tvNewsTime.setText(minuteText);
                 holder0.tvChannelName.setText(channelName);
                 // Hit Count
-                if (StringUtils.isNull(divideUrl)) {
+                if (StringUtil.isNull(divideUrl)) {
                     holder0.news_hit_count.setText(""+newshit);
                     holder0.news_hit_count_icon.setImageResource(R.drawable.eye);
                 }else {
@@ -328,7 +328,7 @@ public class TopNewsDailyIndexAdapter extends BaseAdapter {
                 holder1.tvNewsTime.setText(minuteText);
                 holder1.tvChannelName.setText(channelName);
                 // Hit Count
-                if (StringUtils.isNull(divideUrl)) {
+                if (StringUtil.isNull(divideUrl)) {
                     holder1.news_hit_count.setText(""+newshit);
                     holder1.news_hit_count_icon.setImageResource(R.drawable.eye);
                 }else {
@@ -413,7 +413,7 @@ public class TopNewsDailyIndexAdapter extends BaseAdapter {
                 holder2.tvNewsTime.setText(minuteText);
                 holder2.tvChannelName.setText(channelName);
                 // Hit Count
-                if (StringUtils.isNull(divideUrl)) {
+                if (StringUtil.isNull(divideUrl)) {
                     holder2.news_hit_count.setText(""+newshit);
                     holder2.news_hit_count_icon.setImageResource(R.drawable.eye);
                 }else {

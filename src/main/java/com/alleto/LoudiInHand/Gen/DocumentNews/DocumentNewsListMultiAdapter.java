@@ -16,7 +16,7 @@ import com.alleto.LoudiInHand.R;
 import java.util.Date;
 
 import sense.support.v1.DataProvider.DocumentNews.DocumentNewsCollections;
-import sense.support.v1.Tools.FormatObject;
+import com.gallevio.sensesupport_android_v2.util.encrypt.FormatObject;
 
 /**
  * 文档新闻列表多行适配器

@@ -30,7 +30,7 @@ import sense.support.v1.DataProvider.PicSlider.PicSliderData;
 import sense.support.v1.DataProvider.PicSlider.PicSliderDataOperateType;
 import sense.support.v1.DataProvider.Site.Site;
 import sense.support.v1.Tools.HttpClientStatus;
-import sense.support.v1.Tools.StringUtils;
+import com.gallevio.sensesupport_android_v2.util.StringUtil;
 
 /**
  * Screen that lists news for one channel, several channels or a site, with an optional picture
@@ -339,7 +339,7 @@ public class DocumentNewsListMultiGen extends BaseGen{
                 final DocumentNews documentNews = (DocumentNews) (adapter.getAdapter().getItem(pos));
                 // The detail screen receives only the id as "tableId". The external page receives
                 // the title as "name" and the link as "url".
-                if(StringUtils.isNull(documentNews.getDirectUrl()))//说明不是直接链接的外站新闻
+                if(StringUtil.isNull(documentNews.getDirectUrl()))//说明不是直接链接的外站新闻
                 {
                     Intent intent = new Intent();
                     intent.setClass(DocumentNewsListMultiGen.this, DocumentNewsDetailGen.class);

@@ -40,7 +40,7 @@ import sense.support.v1.DataProvider.Site.Site;
 import sense.support.v1.DataProvider.User.User;
 import sense.support.v1.Tools.FileObject;
 import sense.support.v1.Tools.ImageObject;
-import sense.support.v1.Tools.ToastObject;
+import com.gallevio.sensesupport_android_v2.util.ToastUtil;
 
 /**
  * Screen for replying to the topic saved under "forum_topic_list", with optional photos from the
@@ -334,13 +334,13 @@ public class ForumPostCreateGen extends BaseGen {
         // The title is trimmed, so a blank title is rejected. Content is not trimmed, so
         // whitespace-only content passes.
         if (title == null || title.equals("")) {
-            new ToastObject(ForumPostCreateGen.this, "请输入标题");
+            new ToastUtil(ForumPostCreateGen.this, "请输入标题");
             return;
         }
 
         String content=txtForumPostContent.getText().toString();
         if (content.equals("")) {
-            new ToastObject(ForumPostCreateGen.this, "请输入内容");
+            new ToastUtil(ForumPostCreateGen.this, "请输入内容");
             return;
         }
 
@@ -392,17 +392,17 @@ public class ForumPostCreateGen extends BaseGen {
             // 会员检验失败
             if (code == -11)
             {
-                new ToastObject(ForumPostCreateGen.this, "会员检验失败,帐号或密码错误");
+                new ToastUtil(ForumPostCreateGen.this, "会员检验失败,帐号或密码错误");
             }
             // 参数错误
             else if (code == -10)
             {
-                new ToastObject(ForumPostCreateGen.this, "会员检验失败,参数错误");
+                new ToastUtil(ForumPostCreateGen.this, "会员检验失败,参数错误");
             }
             // 处理成功
             else if (code == 1)
             {
-                new ToastObject(ForumPostCreateGen.this, "提交成功");
+                new ToastUtil(ForumPostCreateGen.this, "提交成功");
                 // Result 1 tells the caller a post was created. Every other code keeps the screen
                 // open so the user can retry.
                 setResult(1);
@@ -411,12 +411,12 @@ public class ForumPostCreateGen extends BaseGen {
             // 处理出错
             else if (code == -5)
             {
-                new ToastObject(ForumPostCreateGen.this, "出错，返回");
+                new ToastUtil(ForumPostCreateGen.this, "出错，返回");
             }
             // 编号出错
             else if (code == -4)
             {
-                new ToastObject(ForumPostCreateGen.this, "编号出错");
+                new ToastUtil(ForumPostCreateGen.this, "编号出错");
             }
             else
             {

@@ -17,7 +17,7 @@ import com.alleto.LoudiInHand.R;
 
 import java.util.ArrayList;
 
-import sense.support.v1.Tools.DateTimeHelper;
+import com.gallevio.sensesupport_android_v2.util.DateTimeHelper;
 
 /**
  * Binds each ForumPostBean to a row with title, date, author, HTML content and avatar.

@@ -40,7 +40,7 @@ import sense.support.v1.DataProvider.User.User;
 import sense.support.v1.DataProvider.User.UserData;
 import sense.support.v1.Tools.FileObject;
 import sense.support.v1.Tools.ImageObject;
-import sense.support.v1.Tools.ToastObject;
+import com.gallevio.sensesupport_android_v2.util.ToastUtil;
 
 /**
  * 创建论坛主题演示
@@ -327,7 +327,7 @@ public class ForumTopicCreateGen extends BaseGen {
     private void ConfirmToCreateForumTopic() {
         String forumTopicTitle = this.txtForumTopicTitle.getText().toString().trim();
         if (forumTopicTitle==null || forumTopicTitle.equals("") ) {
-            new ToastObject(this,"请输入标题");
+            new ToastUtil(this,"请输入标题");
         }
         else {
             String siteUrl = getString(R.string.config_site_url);
@@ -377,16 +377,16 @@ public class ForumTopicCreateGen extends BaseGen {
                     }
                     break;
                 case -11:
-                    new ToastObject(ForumTopicCreateGen.this,"会员检验失败,帐号或密码错误");
+                    new ToastUtil(ForumTopicCreateGen.this,"会员检验失败,帐号或密码错误");
                     break;
                 case -5:
-                    new ToastObject(ForumTopicCreateGen.this,"出错，返回");
+                    new ToastUtil(ForumTopicCreateGen.this,"出错，返回");
                     break;
                 case -10:
-                    new ToastObject(ForumTopicCreateGen.this,"会员检验失败,参数错误");
+                    new ToastUtil(ForumTopicCreateGen.this,"会员检验失败,参数错误");
                     break;
                 case -4:
-                    new ToastObject(ForumTopicCreateGen.this,"编号出错");
+                    new ToastUtil(ForumTopicCreateGen.this,"编号出错");
                     break;
                 default:
                     System.out.println("nothing to do");
@@ -402,13 +402,13 @@ public class ForumTopicCreateGen extends BaseGen {
         // The post reuses the topic title and checks it again.
         String forumPostTitle = this.txtForumTopicTitle.getText().toString().trim();
         if (forumPostTitle == null || forumPostTitle.equals("") ) {
-            new ToastObject(this,"请输入标题");
+            new ToastUtil(this,"请输入标题");
         }
         else {
             String forumPostContent = this.txtForumTopicContent.getText().toString();
             // The content is not trimmed, so text made only of spaces passes this check.
             if (forumPostContent.equals("")) {
-                new ToastObject(this,"请输入内容");
+                new ToastUtil(this,"请输入内容");
             }
             else {
                 String siteUrl = getString(R.string.config_site_url);
@@ -447,23 +447,23 @@ public class ForumTopicCreateGen extends BaseGen {
         public void dispatchMessage(Message msg) {
             switch (msg.what) {
                 case 1:
-                    new ToastObject(ForumTopicCreateGen.this,"提交成功");
+                    new ToastUtil(ForumTopicCreateGen.this,"提交成功");
                     // Result code 1 tells the caller the post was created, before this screen
                     // closes.
                     setResult(1);
                     finish();
                     break;
                 case -11:
-                    new ToastObject(ForumTopicCreateGen.this,"会员检验失败,帐号或密码错误");
+                    new ToastUtil(ForumTopicCreateGen.this,"会员检验失败,帐号或密码错误");
                     break;
                 case -5:
-                    new ToastObject(ForumTopicCreateGen.this,"出错，返回");
+                    new ToastUtil(ForumTopicCreateGen.this,"出错，返回");
                     break;
                 case -10:
-                    new ToastObject(ForumTopicCreateGen.this,"会员检验失败,参数错误");
+                    new ToastUtil(ForumTopicCreateGen.this,"会员检验失败,参数错误");
                     break;
                 case -4:
-                    new ToastObject(ForumTopicCreateGen.this,"编号出错");
+                    new ToastUtil(ForumTopicCreateGen.this,"编号出错");
                     break;
                 default:
                     System.out.println("nothing to do");

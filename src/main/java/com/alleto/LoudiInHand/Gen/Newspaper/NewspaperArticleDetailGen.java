@@ -46,7 +46,7 @@ import sense.support.v1.DataProvider.Site.Site;
 import sense.support.v1.DataProvider.User.User;
 import sense.support.v1.DataProvider.User.UserData;
 import sense.support.v1.Tools.HttpClientStatus;
-import sense.support.v1.Tools.StringUtils;
+import com.gallevio.sensesupport_android_v2.util.StringUtil;
 
 /**
  * Article detail screen. It fetches one newspaper article with a rights check and shows its title
@@ -347,13 +347,13 @@ public class NewspaperArticleDetailGen extends BaseGen {
     private void ShowNewsPaperArticleTiteInfo() {
         tvNewspaperArticleTitle.setText(newspaperArticle.getNewspaperArticleTitle());
         // An empty cite or sub title hides its view, and nothing here makes it visible again.
-        if (!StringUtils.isNull(newspaperArticle.getNewspaperArticleCiteTitle())) {
+        if (!StringUtil.isNull(newspaperArticle.getNewspaperArticleCiteTitle())) {
             tvNewspaperArticleCiteTitle.setText(newspaperArticle.getNewspaperArticleCiteTitle());
         } else {
             tvNewspaperArticleCiteTitle.setVisibility(View.GONE);
         }
 
-        if (!StringUtils.isNull(newspaperArticle.getNewspaperArticleSubTitle())) {
+        if (!StringUtil.isNull(newspaperArticle.getNewspaperArticleSubTitle())) {
             tvNewspaperArticleSubTitle.setText(newspaperArticle.getNewspaperArticleSubTitle());
         } else {
             tvNewspaperArticleSubTitle.setVisibility(View.GONE);

@@ -19,7 +19,7 @@ import com.alleto.LoudiInHand.R;
 
 import java.util.Calendar;
 
-import sense.support.v1.Tools.FormatObject;
+import com.gallevio.sensesupport_android_v2.util.encrypt.FormatObject;
 
 /**
  * 用于弹出日期选择窗口

@@ -45,8 +45,8 @@ import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
 
 import sense.support.v1.DataProvider.ClientColumn.ClientColumn;
-import sense.support.v1.Tools.FormatObject;
-import sense.support.v1.Tools.ToastObject;
+import com.gallevio.sensesupport_android_v2.util.encrypt.FormatObject;
+import com.gallevio.sensesupport_android_v2.util.ToastUtil;
 
 public class SubscribIndexGen extends BaseGen implements AdapterView.OnItemClickListener {
     public static String TAG = "SubscribIndexGen";
@@ -217,7 +217,7 @@ public class SubscribIndexGen extends BaseGen implements AdapterView.OnItemClick
     private void initChannelData() {
 
         if (clientColumnClassCollections == null || clientColumnClassCollections.size() == 0) {
-            new ToastObject(this, "网络错误，请重试");
+            new ToastUtil(this, "网络错误，请重试");
             finish();
             return;
         }
@@ -339,7 +339,7 @@ public class SubscribIndexGen extends BaseGen implements AdapterView.OnItemClick
                 UserInfoManager.getInstance().getUserPass(), new MasterCallback<CodeResponse>() {
                     @Override
                     public void success(CodeResponse codeResponse) {
-                        new ToastObject(SubscribIndexGen.this, "修改成功");
+                        new ToastUtil(SubscribIndexGen.this, "修改成功");
                         ArrayList<ColumnBean> columnBeanArrayList = new ArrayList<ColumnBean>();
                         // The stored list keeps the fixed columns and the display order, unlike
                         // the submitted ids.
@@ -354,7 +354,7 @@ public class SubscribIndexGen extends BaseGen implements AdapterView.OnItemClick
                     }
                 });
         // Shown as soon as the request is issued, before any reply arrives.
-        new ToastObject(SubscribIndexGen.this, "数据处理中，请稍候...");
+        new ToastUtil(SubscribIndexGen.this, "数据处理中，请稍候...");
     }
 
 
@@ -428,7 +428,7 @@ public class SubscribIndexGen extends BaseGen implements AdapterView.OnItemClick
                 // Removal is refused at three or fewer non-fixed subscriptions, so at least three
                 // always remain. With four, one can still be removed.
                 if (userScribCount <= 3) {
-                    new ToastObject(this, "除固定栏目以外订阅的频道数不能少于三个");
+                    new ToastUtil(this, "除固定栏目以外订阅的频道数不能少于三个");
                     return;
                 }
                 final int[] startLocation = new int[2];

@@ -22,7 +22,7 @@ import com.alleto.LoudiInHand.R;
 
 import java.util.ArrayList;
 
-import sense.support.v1.Tools.StringUtils;
+import com.gallevio.sensesupport_android_v2.util.StringUtil;
 
 /**
  * 区县订阅页
@@ -160,7 +160,7 @@ public class SubscribListGen extends BaseGen {
         String name;
         for (int ii = 0; ii < clientColumnCollectionsForShow.size(); ii++) {
             name = clientColumnCollectionsForShow.get(ii).getClientColumnName();
-            if (!StringUtils.isNull(name) && name.startsWith("湘阴")) {
+            if (!StringUtil.isNull(name) && name.startsWith("湘阴")) {
                 // The entry is removed before the inserts at index 0. The moved entry is a fresh
                 // ColumnBean that holds only the name, so other fields of the original are not
                 // kept.
@@ -195,7 +195,7 @@ public class SubscribListGen extends BaseGen {
                 LinearLayout vwParentRow = (LinearLayout) view;
                 TextView child = (TextView) vwParentRow.getChildAt(0);
                 // Blank placeholder cells do nothing when tapped.
-                if (StringUtils.isNull(child.getText())) return;
+                if (StringUtil.isNull(child.getText())) return;
                 // Other cells are cleared first, so at most one cell is highlighted. Tapping the
                 // highlighted cell clears the stored area instead. The screen closes either way.
                 if (!child.isSelected()) {

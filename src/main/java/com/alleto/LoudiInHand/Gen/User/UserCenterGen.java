@@ -32,9 +32,9 @@ import sense.support.v1.DataProvider.User.User;
 import sense.support.v1.DataProvider.User.UserData;
 import sense.support.v1.Tools.ACache;
 import sense.support.v1.Tools.MobCookieManager;
-import sense.support.v1.Tools.MyLog;
+import com.gallevio.sensesupport_android_v2.util.LogUtil;
 import sense.support.v1.Tools.StorageUtil;
-import sense.support.v1.Tools.ToastObject;
+import com.gallevio.sensesupport_android_v2.util.ToastUtil;
 
 /**
  * The "我的" screen. It shows either the login/register entry or a welcome line with a logout
@@ -50,7 +50,7 @@ public class UserCenterGen extends BaseGen {
     private TextView txtUserInfo;
     private LinearLayout userInfoLayout;
     private Button btnGoLogout;
-    private ToastObject toastObject;
+    private ToastUtil toastObject;
     private ClientApp clientApp;
 
     @Override
@@ -229,7 +229,7 @@ public class UserCenterGen extends BaseGen {
                 // All clearing runs on the UI thread inside this click. Only subfolders of the
                 // "ACache" cache directory are cleared, each through ACache by its folder name;
                 // plain files there are skipped.
-                toastObject = new ToastObject(UserCenterGen.this, "正在清理中...");
+                toastObject = new ToastUtil(UserCenterGen.this, "正在清理中...");
                 File cacheFileDir=StorageUtil.getIndividualCacheDirectory(getApplicationContext(), "ACache");
                 if(cacheFileDir!=null &&cacheFileDir.exists()){
                     File[] cacheListFile = cacheFileDir.listFiles();
@@ -248,7 +248,7 @@ public class UserCenterGen extends BaseGen {
                 //网络图片缓存
                 GlideCacheUtil.getInstance().clearImageAllCache(UserCenterGen.this.getApplicationContext());
 
-                toastObject = new ToastObject(UserCenterGen.this, "缓存清理完毕");
+                toastObject = new ToastUtil(UserCenterGen.this, "缓存清理完毕");
             }
         });
         btnGoAboutUs = (TextView) findViewById(R.id.btnGoAboutUs);
@@ -306,7 +306,7 @@ public class UserCenterGen extends BaseGen {
             return packageInfo.versionName;
 
         } catch (PackageManager.NameNotFoundException e){
-            MyLog.e("update",e.getMessage());
+            LogUtil.e("update",e.getMessage());
         }
         return "";
     }

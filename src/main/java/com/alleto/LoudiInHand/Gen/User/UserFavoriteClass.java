@@ -15,7 +15,6 @@ import com.gallevio.sensesupport_android_v2.util.ToastUtil;
 import com.alleto.LoudiInHand.manager.UserInfoManager;
 
 import sense.support.v1.DataProvider.User.UserFavoriteData;
-import sense.support.v1.Tools.ToastObject;
 
 /**
  * Saves one item as a favorite for the current user, or opens login when no user is logged in.
@@ -26,7 +25,7 @@ public class UserFavoriteClass {
     private Context _context;
     private Button btnFavorite,btnLoginInUserFavorite;
     private TextView textTitle,textUserMobile,textUserPass;
-    private ToastObject toastObject;
+    private ToastUtil toastObject;
     public UserFavoriteClass(Context context,FavoriteBean userFavoriteItem){
         this._context=context;
         this._userFavorite=userFavoriteItem;

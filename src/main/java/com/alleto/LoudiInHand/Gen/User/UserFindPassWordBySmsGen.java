@@ -20,10 +20,10 @@ import sense.support.v1.DataProvider.Site.Site;
 import sense.support.v1.DataProvider.User.User;
 import sense.support.v1.DataProvider.User.UserData;
 import sense.support.v1.DataProvider.User.UserDataOperateType;
-import sense.support.v1.Tools.DesUtils;
-import sense.support.v1.Tools.FormatObject;
-import sense.support.v1.Tools.StringUtils;
-import sense.support.v1.Tools.ToastObject;
+import com.gallevio.sensesupport_android_v2.util.encrypt.DesUtils;
+import com.gallevio.sensesupport_android_v2.util.encrypt.FormatObject;
+import com.gallevio.sensesupport_android_v2.util.StringUtil;
+import com.gallevio.sensesupport_android_v2.util.ToastUtil;
 
 public class UserFindPassWordBySmsGen extends BaseGen {
 
@@ -47,7 +47,7 @@ public class UserFindPassWordBySmsGen extends BaseGen {
     private String sourceClassName;//来源页面
 
     //用户信息相关内容
-    private ToastObject toastObject;
+    private ToastUtil toastObject;
     private UserData userData;
 
     @Override
@@ -83,16 +83,16 @@ public class UserFindPassWordBySmsGen extends BaseGen {
             @Override
             public void onClick(View v) {
                 if (!chkUserAgreement.isChecked()) {
-                    toastObject = new ToastObject(UserFindPassWordBySmsGen.this, "请勾选同意新娄底账号用户协议及隐私协议");
+                    toastObject = new ToastUtil(UserFindPassWordBySmsGen.this, "请勾选同意新娄底账号用户协议及隐私协议");
                     return;
                 }
-                if (!StringUtils.isNull(textUserMobile.getText().toString())) {
+                if (!StringUtil.isNull(textUserMobile.getText().toString())) {
                     UserSendSms();
                     btnSendSMS.setEnabled(false);
                     btnModifyUserPass.setEnabled(true);
                     timer.start();
                 } else {
-                    toastObject = new ToastObject(UserFindPassWordBySmsGen.this, "请输入手机号码");
+                    toastObject = new ToastUtil(UserFindPassWordBySmsGen.this, "请输入手机号码");
                 }
             }
         });
@@ -110,27 +110,27 @@ public class UserFindPassWordBySmsGen extends BaseGen {
             @Override
             public void onClick(View v) {
                 if (!chkUserAgreement.isChecked()) {
-                    toastObject = new ToastObject(UserFindPassWordBySmsGen.this, "请勾选同意新娄底账号用户协议及隐私协议");
+                    toastObject = new ToastUtil(UserFindPassWordBySmsGen.this, "请勾选同意新娄底账号用户协议及隐私协议");
                     return;
                 }
                 //新密码
-                if (StringUtils.isNull(textUserPassWord.getText().toString())) {
-                    toastObject = new ToastObject(UserFindPassWordBySmsGen.this, "请输入新密码");
+                if (StringUtil.isNull(textUserPassWord.getText().toString())) {
+                    toastObject = new ToastUtil(UserFindPassWordBySmsGen.this, "请输入新密码");
                     return;
                 }
                 //再次输入密码
-                if (StringUtils.isNull(textUserPassWordAgain.getText().toString())) {
-                    toastObject = new ToastObject(UserFindPassWordBySmsGen.this, "请再次输入新密码");
+                if (StringUtil.isNull(textUserPassWordAgain.getText().toString())) {
+                    toastObject = new ToastUtil(UserFindPassWordBySmsGen.this, "请再次输入新密码");
                     return;
                 }
                 //比较两次输入的密码
                 if (!textUserPassWord.getText().toString().equals(textUserPassWordAgain.getText().toString())) {
-                    toastObject = new ToastObject(UserFindPassWordBySmsGen.this, "两次输入的密码不一致，请检查后重新输入");
+                    toastObject = new ToastUtil(UserFindPassWordBySmsGen.this, "两次输入的密码不一致，请检查后重新输入");
                     return;
                 }
                 //验证码
-                if (StringUtils.isNull(textSmsCode.getText().toString())) {
-                    toastObject = new ToastObject(UserFindPassWordBySmsGen.this, "请输入验证码");
+                if (StringUtil.isNull(textSmsCode.getText().toString())) {
+                    toastObject = new ToastUtil(UserFindPassWordBySmsGen.this, "请输入验证码");
                     return;
                 }
                 btnModifyUserPass.setEnabled(false);
@@ -275,7 +275,7 @@ public class UserFindPassWordBySmsGen extends BaseGen {
                     UserData userData = new UserData(null);
                     userData.SaveUserToSharedPreferences(UserFindPassWordBySmsGen.this, user);
 
-                    toastObject = new ToastObject(UserFindPassWordBySmsGen.this, "修改密码成功");
+                    toastObject = new ToastUtil(UserFindPassWordBySmsGen.this, "修改密码成功");
                     if (sourceClassName != null && sourceClassName.length() > 0) {
                         Intent activity = new Intent();
                         activity.setClassName("com.alleto.LoudiInHand", sourceClassName);
@@ -287,13 +287,13 @@ public class UserFindPassWordBySmsGen extends BaseGen {
                     }
                     break;
                 case -5:
-                    toastObject = new ToastObject(UserFindPassWordBySmsGen.this, "该用户不存在");
+                    toastObject = new ToastUtil(UserFindPassWordBySmsGen.this, "该用户不存在");
                     break;
                 case -7:
-                    toastObject = new ToastObject(UserFindPassWordBySmsGen.this, "验证码不正确，请重试");
+                    toastObject = new ToastUtil(UserFindPassWordBySmsGen.this, "验证码不正确，请重试");
                     break;
                 default:
-                    toastObject = new ToastObject(UserFindPassWordBySmsGen.this, "参数错误");
+                    toastObject = new ToastUtil(UserFindPassWordBySmsGen.this, "参数错误");
                     break;
             }
         }
@@ -305,25 +305,25 @@ public class UserFindPassWordBySmsGen extends BaseGen {
         public void dispatchMessage(Message msg) {
             switch (msg.what) {
                 case -1:
-                    toastObject = new ToastObject(UserFindPassWordBySmsGen.this, "短信发送失败，参数错误");
+                    toastObject = new ToastUtil(UserFindPassWordBySmsGen.this, "短信发送失败，参数错误");
                     break;
                 case -2:
-                    toastObject = new ToastObject(UserFindPassWordBySmsGen.this, "您今天发送的短信已经达到上限，请明天再试");
+                    toastObject = new ToastUtil(UserFindPassWordBySmsGen.this, "您今天发送的短信已经达到上限，请明天再试");
                     break;
                 case -3:
-                    toastObject = new ToastObject(UserFindPassWordBySmsGen.this, "您今天发送的短信已经达到上限，请明天再试");
+                    toastObject = new ToastUtil(UserFindPassWordBySmsGen.this, "您今天发送的短信已经达到上限，请明天再试");
                     break;
                 case -5:
-                    toastObject = new ToastObject(UserFindPassWordBySmsGen.this, "该手机号码不存在");
+                    toastObject = new ToastUtil(UserFindPassWordBySmsGen.this, "该手机号码不存在");
                     break;
                 case -6:
-                    toastObject = new ToastObject(UserFindPassWordBySmsGen.this, "手机号码格式错误");
+                    toastObject = new ToastUtil(UserFindPassWordBySmsGen.this, "手机号码格式错误");
                     break;
                 case -8:
-                    toastObject = new ToastObject(UserFindPassWordBySmsGen.this, "短信记录失败，请明天再试");
+                    toastObject = new ToastUtil(UserFindPassWordBySmsGen.this, "短信记录失败，请明天再试");
                     break;
                 case -9:
-                    toastObject = new ToastObject(UserFindPassWordBySmsGen.this, "短信发送失败，请稍后再试");
+                    toastObject = new ToastUtil(UserFindPassWordBySmsGen.this, "短信发送失败，请稍后再试");
                     break;
                 default:
                     break;

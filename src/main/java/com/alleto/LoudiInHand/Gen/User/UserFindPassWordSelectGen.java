@@ -11,7 +11,7 @@ import com.alleto.LoudiInHand.Gen.BaseGen;
 import com.alleto.LoudiInHand.R;
 
 import sense.support.v1.DataProvider.User.UserData;
-import sense.support.v1.Tools.ToastObject;
+import com.gallevio.sensesupport_android_v2.util.ToastUtil;
 
 /**
  * Lets the user choose how to recover a password. Only the SMS option is wired here, and it
@@ -22,7 +22,7 @@ public class UserFindPassWordSelectGen extends BaseGen {
     private Button btnFindPassWordBySMS;
     private TextView textTitle;
     private UserData userData;
-    private ToastObject toastObject;
+    private ToastUtil toastObject;
     private String sourceClassName;
 
     @Override

@@ -44,7 +44,6 @@ import sense.support.v1.DataProvider.User.User;
 import sense.support.v1.DataProvider.User.UserData;
 import sense.support.v1.DataProvider.User.UserDataOperateType;
 import sense.support.v1.Tools.MobCookieManager;
-import sense.support.v1.Tools.ToastObject;
 
 /**
  * Login screen. Phone and password go through the callback-based UserData login. WeChat and QQ go
@@ -60,7 +59,7 @@ public class UserLoginGen extends BaseGen implements OnClickListener {
 	private TextView weibo_login;
 	private TextView wx_login;
 	private TextView qq_login;
-	private ToastObject toastObject;
+	private ToastUtil toastObject;
 	private String sourceClassName;
 	private TextView textUserAgreement;
 	private UserData userData;
@@ -135,7 +134,7 @@ public class UserLoginGen extends BaseGen implements OnClickListener {
 				if (UserLoginGen.this.chkUserAgreement.isChecked()) {
 					UserLoginGen.this.Login(v);
 				} else {
-					UserLoginGen.this.toastObject = new ToastObject(
+					UserLoginGen.this.toastObject = new ToastUtil(
 							UserLoginGen.this, "请勾选同意新娄底账号用户协议及隐私协议");
 				}
 				
@@ -241,7 +240,7 @@ public class UserLoginGen extends BaseGen implements OnClickListener {
 						switch (resultCode) {
 						case -1:
 							ToastUtil.show(UserLoginGen.this, "帐号或密码不正确");
-							toastObject = new ToastObject(UserLoginGen.this,
+							toastObject = new ToastUtil(UserLoginGen.this,
 									"帐号或密码不正确");
 							break;
 						case -2:
@@ -496,11 +495,11 @@ public class UserLoginGen extends BaseGen implements OnClickListener {
 					.valueOf(msg.what);
 			switch (userLoginResultCode) {
 			case USER_LOGIN_ERROR_USER_PASS:
-				UserLoginGen.this.toastObject = new ToastObject(
+				UserLoginGen.this.toastObject = new ToastUtil(
 						UserLoginGen.this, "帐号或密码不正确");
 				break;
 			case USER_LOGIN_ILLEGAL_PARAMETER:
-				UserLoginGen.this.toastObject = new ToastObject(
+				UserLoginGen.this.toastObject = new ToastUtil(
 						UserLoginGen.this, "参数不正确，请重试");
 				break;
 			case USER_LOGIN_SUCCESS:
@@ -522,7 +521,7 @@ public class UserLoginGen extends BaseGen implements OnClickListener {
 						getString(R.string.config_user_cookie_domain),
 						getString(R.string.config_user_cookie_path), strCookies);
 
-				UserLoginGen.this.toastObject = new ToastObject(
+				UserLoginGen.this.toastObject = new ToastUtil(
 						UserLoginGen.this, "登录成功");
 
 				// 重新加载顶部栏信息
@@ -599,7 +598,7 @@ public class UserLoginGen extends BaseGen implements OnClickListener {
 				MobCookieManager.addCookies(getString(R.string.config_user_cookie_url),getString(R.string.config_user_cookie_domain),
 						getString(R.string.config_user_cookie_path), strCookies);
 
-				UserLoginGen.this.toastObject = new ToastObject(
+				UserLoginGen.this.toastObject = new ToastUtil(
 						UserLoginGen.this, "登录成功");
 
 				// 重新加载顶部栏信息
@@ -672,7 +671,7 @@ public class UserLoginGen extends BaseGen implements OnClickListener {
 				MobCookieManager.addCookies(getString(R.string.config_user_cookie_url),getString(R.string.config_user_cookie_domain),
 							 getString(R.string.config_user_cookie_path), strCookies);
 	
-				UserLoginGen.this.toastObject = new ToastObject(
+				UserLoginGen.this.toastObject = new ToastUtil(
 							UserLoginGen.this, "登录成功");
 	
 				// 重新加载顶部栏信息

@@ -33,8 +33,7 @@ import sense.support.v1.DataProvider.User.User;
 import sense.support.v1.DataProvider.User.UserData;
 import sense.support.v1.DataProvider.User.UserDataOperateType;
 import sense.support.v1.Tools.MobCookieManager;
-import sense.support.v1.Tools.StringUtils;
-import sense.support.v1.Tools.ToastObject;
+import com.gallevio.sensesupport_android_v2.util.StringUtil;
 
 /**
  * Registration screen with a mobile number, an SMS code, a password entered twice and a required
@@ -58,7 +57,7 @@ public class UserRegisterGen extends BaseGen {
     private Button btnSendSMS;
 
     private String  sourceClassName ;
-    private ToastObject toastObject = null;
+    private ToastUtil toastObject = null;
     private TextView textTitle;
     private ClientApp clientApp;
     private TextView tvLoginInUserRegister;
@@ -114,16 +113,16 @@ public class UserRegisterGen extends BaseGen {
                 if (!chkUserAgreement.isChecked()) {
 
                     ToastUtil.show(UserRegisterGen.this, "请勾选同意新娄底账号用户协议及隐私协议");
-                } else if (StringUtils.isNull(textUserPass.getText().toString())) {
+                } else if (StringUtil.isNull(textUserPass.getText().toString())) {
 
                     ToastUtil.show(UserRegisterGen.this, "请输入密码");
-                } else if (StringUtils.isNull(textUserPassAgain.getText().toString())) {
+                } else if (StringUtil.isNull(textUserPassAgain.getText().toString())) {
 
                     ToastUtil.show(UserRegisterGen.this, "请再次输入密码");
                 } else if (!textUserPass.getText().toString().equals(textUserPassAgain.getText().toString())) {
 
                     ToastUtil.show(UserRegisterGen.this, "两次输入的密码不一致，请检查后重新输入");
-                } else if (StringUtils.isNull(textSmsCode.getText().toString())) {
+                } else if (StringUtil.isNull(textSmsCode.getText().toString())) {
 
                     ToastUtil.show(UserRegisterGen.this, "请输入验证码");
                 } else {
@@ -415,7 +414,7 @@ public class UserRegisterGen extends BaseGen {
                             getString(R.string.config_user_cookie_path),
                             cookies
                     );
-                    toastObject = new ToastObject(UserRegisterGen.this, "注册成功");
+                    toastObject = new ToastUtil(UserRegisterGen.this, "注册成功");
                     if (sourceClassName != null && sourceClassName.length() > 0) {
 
                         Intent intent = new Intent();
@@ -435,37 +434,37 @@ public class UserRegisterGen extends BaseGen {
 
                 case REGISTER_ERROR_REPEAT_USER_NAME:
 
-                    toastObject = new ToastObject(UserRegisterGen.this, "账号已经被注册，请换一个账号");
+                    toastObject = new ToastUtil(UserRegisterGen.this, "账号已经被注册，请换一个账号");
                     break;
 
                 case REGISTER_ERROR_REPEAT_USER_EMAIL:
 
-                    toastObject = new ToastObject(UserRegisterGen.this, "邮箱已经被注册，请换一个邮箱");
+                    toastObject = new ToastUtil(UserRegisterGen.this, "邮箱已经被注册，请换一个邮箱");
                     break;
 
                 case REGISTER_ERROR_REPEAT_USER_MOBILE:
 
-                    toastObject = new ToastObject(UserRegisterGen.this, "手机号码已经被注册，请换一个手机号码");
+                    toastObject = new ToastUtil(UserRegisterGen.this, "手机号码已经被注册，请换一个手机号码");
                     break;
 
                 case REGISTER_ERROR_PARAMETER:
 
-                    toastObject = new ToastObject(UserRegisterGen.this, "参数错误，请联系管理员");
+                    toastObject = new ToastUtil(UserRegisterGen.this, "参数错误，请联系管理员");
                     break;
 
                 case REGISTER_ERROR_FAIL_REGISTER:
 
-                    toastObject = new ToastObject(UserRegisterGen.this, "注册失败，请联系管理员");
+                    toastObject = new ToastUtil(UserRegisterGen.this, "注册失败，请联系管理员");
                     break;
 
                 case REGISTER_ERROR_FORMAT:
 
-                    toastObject = new ToastObject(UserRegisterGen.this, "输入的格式有误，请按格式输入账号名称和密码");
+                    toastObject = new ToastUtil(UserRegisterGen.this, "输入的格式有误，请按格式输入账号名称和密码");
                     break;
 
                 case REGISTER_ERROR_USER_SMS_CHECK_CODE:
 
-                    toastObject = new ToastObject(UserRegisterGen.this, "输入的短信验证码错误");
+                    toastObject = new ToastUtil(UserRegisterGen.this, "输入的短信验证码错误");
                     break;
 
                 default:
@@ -487,31 +486,31 @@ public class UserRegisterGen extends BaseGen {
             switch (msg.what) {
 
                 case -1:
-                    toastObject = new ToastObject(UserRegisterGen.this, "短信发送失败，参数错误");
+                    toastObject = new ToastUtil(UserRegisterGen.this, "短信发送失败，参数错误");
                     break;
 
                 case -2:
-                    toastObject = new ToastObject(UserRegisterGen.this, "您今天发送的短信已经达到上限，请明天再试");
+                    toastObject = new ToastUtil(UserRegisterGen.this, "您今天发送的短信已经达到上限，请明天再试");
                     break;
 
                 case -3:
-                    toastObject = new ToastObject(UserRegisterGen.this, "您今天发送的短信已经达到上限，请明天再试");
+                    toastObject = new ToastUtil(UserRegisterGen.this, "您今天发送的短信已经达到上限，请明天再试");
                     break;
 
                 case -4:
-                    toastObject = new ToastObject(UserRegisterGen.this, "该手机号码已被注册");
+                    toastObject = new ToastUtil(UserRegisterGen.this, "该手机号码已被注册");
                     break;
 
                 case -6:
-                    toastObject = new ToastObject(UserRegisterGen.this, "手机号码格式错误");
+                    toastObject = new ToastUtil(UserRegisterGen.this, "手机号码格式错误");
                     break;
 
                 case -8:
-                    toastObject = new ToastObject(UserRegisterGen.this, "短信记录失败，请明天再试");
+                    toastObject = new ToastUtil(UserRegisterGen.this, "短信记录失败，请明天再试");
                     break;
 
                 case -9:
-                    toastObject = new ToastObject(UserRegisterGen.this, "短信发送失败，请稍后再试");
+                    toastObject = new ToastUtil(UserRegisterGen.this, "短信发送失败，请稍后再试");
                     break;
 
                 default:

@@ -15,7 +15,7 @@ import sense.support.v1.DataProvider.User.UserData;
 import sense.support.v1.DataProvider.User.UserShared;
 import sense.support.v1.DataProvider.User.UserSharedData;
 import sense.support.v1.DataProvider.User.UserSharedDataOperateType;
-import sense.support.v1.Tools.ToastObject;
+import com.gallevio.sensesupport_android_v2.util.ToastUtil;
 
 /**
  * Builds a share record from the bundle and sends it with the stored user and the configured site.
@@ -33,7 +33,7 @@ public class UserSharedClass {
     private Button btnLoginInUserShared;
     private Button btnShared;
 
-    private ToastObject toastObject;
+    private ToastUtil toastObject;
     private UserSharedData userSharedData;
 
     public UserSharedClass(Context context, Bundle shareBundle){

@@ -15,7 +15,7 @@ import sense.support.v1.DataProvider.User.User;
 import sense.support.v1.Tools.ACache;
 import sense.support.v1.Tools.DeviceInfoHelper;
 import sense.support.v1.Tools.HttpClientStatus;
-import sense.support.v1.Tools.MyLog;
+import com.gallevio.sensesupport_android_v2.util.LogUtil;
 import sense.support.v1.Tools.ThreadPoolUtils;
 
 /**
@@ -104,13 +104,13 @@ public class ActivityData extends BaseData implements Runnable {
                         if (cacheJsonStr == null) {
                             res = super.RunPost(url, MyHandler, pairs, false);
                             aCache.put(cacheKey, res);
-                            MyLog.e("url", url);
+                            LogUtil.e("url", url);
                         } else {
                             res = cacheJsonStr;
                         }
                     } else {
                         res = super.RunPost(url, MyHandler, pairs, false);
-                        MyLog.e("url", url);
+                        LogUtil.e("url", url);
                     }
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
@@ -143,13 +143,13 @@ public class ActivityData extends BaseData implements Runnable {
                         if (cacheJsonStr == null) {
                             res = super.RunPost(url, MyHandler, pairs, false);
                             aCache.put(cacheKey, res);
-                            MyLog.e("url", logUrl);
+                            LogUtil.e("url", logUrl);
                         } else {
                             res = cacheJsonStr;
                         }
                     } else {
                         res = super.RunPost(url, MyHandler, pairs, false);
-                        MyLog.e("url", logUrl);
+                        LogUtil.e("url", logUrl);
                     }
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
@@ -180,13 +180,13 @@ public class ActivityData extends BaseData implements Runnable {
                         if (cacheJsonStr == null) {
                             res = super.RunPost(url, MyHandler, pairs, false);
                             aCache.put(cacheKey, res);
-                            MyLog.e("url", url);
+                            LogUtil.e("url", url);
                         } else {
                             res = cacheJsonStr;
                         }
                     } else {
                         res = super.RunPost(url, MyHandler, pairs, false);
-                        MyLog.e("url", url);
+                        LogUtil.e("url", url);
                     }
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();

@@ -5,8 +5,8 @@ import java.util.Date;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import sense.support.v1.Tools.DateTimeHelper;
-import sense.support.v1.Tools.StringUtils;
+import com.gallevio.sensesupport_android_v2.util.DateTimeHelper;
+import com.gallevio.sensesupport_android_v2.util.StringUtil;
 
 /**
  * 活动的参与表单
@@ -131,7 +131,7 @@ public class ActivityUser {
             setActivityId(jsonObject.getInt("ActivityId"));
             setUserId(jsonObject.getInt("UserId"));
             setState(jsonObject.getInt("State"));
-            setCreateDate(DateTimeHelper.ParseStringToDate(StringUtils.filterNull(jsonObject.getString("CreateDate"))));
+            setCreateDate(DateTimeHelper.ParseStringToDate(StringUtil.filterNull(jsonObject.getString("CreateDate"))));
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -15,7 +15,7 @@ import sense.support.v1.DataProvider.Site.Site;
 import sense.support.v1.DataProvider.User.User;
 import sense.support.v1.Tools.DeviceInfoHelper;
 import sense.support.v1.Tools.HttpClientStatus;
-import sense.support.v1.Tools.MyLog;
+import com.gallevio.sensesupport_android_v2.util.LogUtil;
 import sense.support.v1.Tools.ThreadPoolUtils;
 
 /**
@@ -104,7 +104,7 @@ public class ActivityUserData extends BaseData implements Runnable {
                     + "/default.php?client=android&mod=activity_user&f=list&activity_id="
                     + Activity.getActivityId() + "&p=" + PageIndex + "&ps="
                     + PageSize;
-            MyLog.e("url", httpUrl);
+            LogUtil.e("url", httpUrl);
             String resultJson = null;
             try {
                 resultJson = RunPost(httpUrl, MyHandler, parameterList, false);

@@ -5,8 +5,8 @@ import java.util.Date;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import sense.support.v1.Tools.DateTimeHelper;
-import sense.support.v1.Tools.StringUtils;
+import com.gallevio.sensesupport_android_v2.util.DateTimeHelper;
+import com.gallevio.sensesupport_android_v2.util.StringUtil;
 
 /**
  * 微信文章收集实体
@@ -195,8 +195,8 @@ public class Attention {
 			this.setWeixinAvatarUploadFilePath(jsonObj.getString("WeixinAvatarUploadFilePath"));
 			this.setWeixinOwner(jsonObj.getString("WeixinOwner"));
 			this.setWeixinArticleSpiderClassId(jsonObj.getInt("WeixinArticleSpiderClassId"));
-			// The date text passes through StringUtils.filterNull before DateTimeHelper parses it.
-			this.setCreateDate(DateTimeHelper.ParseStringToDate(StringUtils
+			// The date text passes through StringUtil.filterNull before DateTimeHelper parses it.
+			this.setCreateDate(DateTimeHelper.ParseStringToDate(StringUtil
 					.filterNull(jsonObj.getString("CreateDate"))));
 			this.setState(jsonObj.getInt("State"));
 			this.setSort(jsonObj.getInt("Sort"));

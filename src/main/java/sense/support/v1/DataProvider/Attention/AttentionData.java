@@ -12,7 +12,7 @@ import sense.support.v1.DataProvider.User.User;
 import sense.support.v1.Tools.ACache;
 import sense.support.v1.Tools.DeviceInfoHelper;
 import sense.support.v1.Tools.HttpClientStatus;
-import sense.support.v1.Tools.MyLog;
+import com.gallevio.sensesupport_android_v2.util.LogUtil;
 import sense.support.v1.Tools.ThreadPoolUtils;
 
 public class AttentionData extends BaseData implements Runnable {
@@ -84,14 +84,14 @@ public class AttentionData extends BaseData implements Runnable {
                         {
                             jsonResult = this.RunPost(urlString,MyHandler,mapHeader,false);
                             aCache.put(fileName,jsonResult);
-                            MyLog.e("url",urlString);
+                            LogUtil.e("url",urlString);
                         }
 
                     }
                     else
                     {
                         jsonResult = this.RunPost(urlString,MyHandler,mapHeader,false);
-                        MyLog.e("url",urlString);
+                        LogUtil.e("url",urlString);
                     }
 
                 }
@@ -145,14 +145,14 @@ public class AttentionData extends BaseData implements Runnable {
                         {
                             jsonResult = this.RunPost(urlString,MyHandler,mapHeader,false);
                             aCache.put(fileName,jsonResult);
-                            MyLog.e("url",maskPass(urlString));
+                            LogUtil.e("url",maskPass(urlString));
                         }
 
                     }
                     else
                     {
                         jsonResult = this.RunPost(urlString,MyHandler,mapHeader,false);
-                        MyLog.e("url",maskPass(urlString));
+                        LogUtil.e("url",maskPass(urlString));
                     }
 
                 }
@@ -194,14 +194,14 @@ public class AttentionData extends BaseData implements Runnable {
                         {
                             jsonResult = this.RunPost(urlString,MyHandler,mapHeader,false);
                             aCache.put(fileName,jsonResult);
-                            MyLog.e("url",urlString);
+                            LogUtil.e("url",urlString);
                         }
 
                     }
                     else
                     {
                         jsonResult = this.RunPost(urlString,MyHandler,mapHeader,false);
-                        MyLog.e("url",urlString);
+                        LogUtil.e("url",urlString);
                     }
 
                 }
@@ -241,14 +241,14 @@ public class AttentionData extends BaseData implements Runnable {
                         {
                             jsonResult = this.RunPost(urlString,MyHandler,mapHeader,false);
                             aCache.put(fileName,jsonResult);
-                            MyLog.e("url",urlString);
+                            LogUtil.e("url",urlString);
                         }
 
                     }
                     else
                     {
                         jsonResult = this.RunPost(urlString,MyHandler,mapHeader,false);
-                        MyLog.e("url",urlString);
+                        LogUtil.e("url",urlString);
                     }
 
                 }
@@ -290,14 +290,14 @@ public class AttentionData extends BaseData implements Runnable {
                         {
                             jsonResult = this.RunPost(urlString,MyHandler,mapHeader,false);
                             aCache.put(fileName,jsonResult);
-                            MyLog.e("url",maskPass(urlString));
+                            LogUtil.e("url",maskPass(urlString));
                         }
 
                     }
                     else
                     {
                         jsonResult = this.RunPost(urlString,MyHandler,mapHeader,false);
-                        MyLog.e("url",maskPass(urlString));
+                        LogUtil.e("url",maskPass(urlString));
                     }
 
                 }

@@ -5,8 +5,8 @@ import java.util.Date;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import sense.support.v1.Tools.DateTimeHelper;
-import sense.support.v1.Tools.StringUtils;
+import com.gallevio.sensesupport_android_v2.util.DateTimeHelper;
+import com.gallevio.sensesupport_android_v2.util.StringUtil;
 
 public class Channel {
     private int ParentId;
@@ -294,20 +294,20 @@ public class Channel {
         try {
             setParentId(jsonObject.getInt("ParentId"));
             setChannelId(jsonObject.getInt("ChannelId"));
-            setChannelName(StringUtils.filterNull(jsonObject.getString("ChannelName")));
-            setCreateDate(DateTimeHelper.ParseStringToDate(StringUtils.filterNull(jsonObject.getString("CreateDate"))));
+            setChannelName(StringUtil.filterNull(jsonObject.getString("ChannelName")));
+            setCreateDate(DateTimeHelper.ParseStringToDate(StringUtil.filterNull(jsonObject.getString("CreateDate"))));
             setTitlePic1UploadFileId(jsonObject.getInt("TitlePic1UploadFileId"));
-            setTitlePic1UploadFilePath(StringUtils.filterNull(jsonObject.getString("TitlePic1UploadFilePath")));
-            setTitlePic1UploadFileMobilePath(StringUtils.filterNull(jsonObject.getString("TitlePic1UploadFileMobilePath")));
-            setTitlePic1UploadFileCutPath1(StringUtils.filterNull(jsonObject.getString("TitlePic1UploadFileCutPath1")));
+            setTitlePic1UploadFilePath(StringUtil.filterNull(jsonObject.getString("TitlePic1UploadFilePath")));
+            setTitlePic1UploadFileMobilePath(StringUtil.filterNull(jsonObject.getString("TitlePic1UploadFileMobilePath")));
+            setTitlePic1UploadFileCutPath1(StringUtil.filterNull(jsonObject.getString("TitlePic1UploadFileCutPath1")));
             setTitlePic2UploadFileId(jsonObject.getInt("TitlePic2UploadFileId"));
-            setTitlePic2UploadFilePath(StringUtils.filterNull(jsonObject.getString("TitlePic2UploadFilePath")));
-            setTitlePic2UploadFileMobilePath(StringUtils.filterNull(jsonObject.getString("TitlePic2UploadFileMobilePath")));
-            setTitlePic2UploadFileCutPath1(StringUtils.filterNull(jsonObject.getString("TitlePic2UploadFileCutPath1")));
+            setTitlePic2UploadFilePath(StringUtil.filterNull(jsonObject.getString("TitlePic2UploadFilePath")));
+            setTitlePic2UploadFileMobilePath(StringUtil.filterNull(jsonObject.getString("TitlePic2UploadFileMobilePath")));
+            setTitlePic2UploadFileCutPath1(StringUtil.filterNull(jsonObject.getString("TitlePic2UploadFileCutPath1")));
             setTitlePic3UploadFileId(jsonObject.getInt("TitlePic3UploadFileId"));
-            setTitlePic3UploadFilePath(StringUtils.filterNull(jsonObject.getString("TitlePic3UploadFilePath")));
-            setTitlePic3UploadFileMobilePath(StringUtils.filterNull(jsonObject.getString("TitlePic3UploadFileMobilePath")));
-            setTitlePic3UploadFileCutPath1(StringUtils.filterNull(jsonObject.getString("TitlePic3UploadFileCutPath1")));
+            setTitlePic3UploadFilePath(StringUtil.filterNull(jsonObject.getString("TitlePic3UploadFilePath")));
+            setTitlePic3UploadFileMobilePath(StringUtil.filterNull(jsonObject.getString("TitlePic3UploadFileMobilePath")));
+            setTitlePic3UploadFileCutPath1(StringUtil.filterNull(jsonObject.getString("TitlePic3UploadFileCutPath1")));
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -8,8 +8,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import sense.support.v1.DataProvider.DocumentNews.DocumentNews;
-import sense.support.v1.Tools.DateTimeHelper;
-import sense.support.v1.Tools.StringUtils;
+import com.gallevio.sensesupport_android_v2.util.DateTimeHelper;
+import com.gallevio.sensesupport_android_v2.util.StringUtil;
 
 /**
  * 
@@ -328,26 +328,26 @@ public class ChannelAndDocumentList{
 		
 		this.setParentId(o.optInt("ParentId"));
     	this.setChannelId(o.optInt("ChannelId"));
-    	this.setChannelName(StringUtils.filterNull(o.optString("ChannelName")));
+    	this.setChannelName(StringUtil.filterNull(o.optString("ChannelName")));
     	// The date text passes through filterNull and then the parser, and whatever
     	// ParseStringToDate returns is stored as is.
-    	this.setCreateDate(DateTimeHelper.ParseStringToDate(StringUtils.filterNull(o.optString("CreateDate"))));
+    	this.setCreateDate(DateTimeHelper.ParseStringToDate(StringUtil.filterNull(o.optString("CreateDate"))));
     	// Unlike the other strings, these two are stored straight from optString, without
     	// filterNull.
     	this.setChannelBrowserDescription(o.optString("ChannelBrowserDescription"));
     	this.setChannelIntro(o.optString("ChannelIntro"));
     	this.setTitlePic1UploadFileId(o.optInt("TitlePic1UploadFileId"));
-    	this.setTitlePic1UploadFilePath(StringUtils.filterNull(o.optString("TitlePic1UploadFilePath")));
-    	this.setTitlePic1UploadFileMobilePath(StringUtils.filterNull(o.optString("TitlePic1UploadFileMobilePath")));
-    	this.setTitlePic1UploadFileCutPath1(StringUtils.filterNull(o.optString("TitlePic1UploadFileCutPath1")));
+    	this.setTitlePic1UploadFilePath(StringUtil.filterNull(o.optString("TitlePic1UploadFilePath")));
+    	this.setTitlePic1UploadFileMobilePath(StringUtil.filterNull(o.optString("TitlePic1UploadFileMobilePath")));
+    	this.setTitlePic1UploadFileCutPath1(StringUtil.filterNull(o.optString("TitlePic1UploadFileCutPath1")));
     	this.setTitlePic2UploadFileId(o.optInt("TitlePic2UploadFileId"));
-    	this.setTitlePic2UploadFilePath(StringUtils.filterNull(o.optString("TitlePic2UploadFilePath")));
-    	this.setTitlePic2UploadFileMobilePath(StringUtils.filterNull(o.optString("TitlePic2UploadFileMobilePath")));
-    	this.setTitlePic2UploadFileCutPath1(StringUtils.filterNull(o.optString("TitlePic2UploadFileCutPath1")));
+    	this.setTitlePic2UploadFilePath(StringUtil.filterNull(o.optString("TitlePic2UploadFilePath")));
+    	this.setTitlePic2UploadFileMobilePath(StringUtil.filterNull(o.optString("TitlePic2UploadFileMobilePath")));
+    	this.setTitlePic2UploadFileCutPath1(StringUtil.filterNull(o.optString("TitlePic2UploadFileCutPath1")));
     	this.setTitlePic3UploadFileId(o.optInt("TitlePic3UploadFileId"));
-    	this.setTitlePic3UploadFilePath(StringUtils.filterNull(o.optString("TitlePic3UploadFilePath")));
-    	this.setTitlePic3UploadFileMobilePath(StringUtils.filterNull(o.optString("TitlePic3UploadFileMobilePath")));
-    	this.setTitlePic3UploadFileCutPath1(StringUtils.filterNull(o.optString("TitlePic3UploadFileCutPath1")));
+    	this.setTitlePic3UploadFilePath(StringUtil.filterNull(o.optString("TitlePic3UploadFilePath")));
+    	this.setTitlePic3UploadFileMobilePath(StringUtil.filterNull(o.optString("TitlePic3UploadFileMobilePath")));
+    	this.setTitlePic3UploadFileCutPath1(StringUtil.filterNull(o.optString("TitlePic3UploadFileCutPath1")));
     	
     	try{
 	    	// The list is built on the side and assigned only after every element is parsed. A

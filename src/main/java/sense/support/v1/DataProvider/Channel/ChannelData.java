@@ -11,7 +11,7 @@ import sense.support.v1.DataProvider.Site.Site;
 import sense.support.v1.Tools.ACache;
 import sense.support.v1.Tools.DeviceInfoHelper;
 import sense.support.v1.Tools.HttpClientStatus;
-import sense.support.v1.Tools.MyLog;
+import com.gallevio.sensesupport_android_v2.util.LogUtil;
 import sense.support.v1.Tools.ThreadPoolUtils;
 
 /**
@@ -103,12 +103,12 @@ public class ChannelData extends BaseData implements Runnable{
 
 						aCache.put(filename, content);
 
-						MyLog.e("url", url);
+						LogUtil.e("url", url);
 					}
 
 				}else{
 					content = super.RunPost(url, this.MyHandler, params, false);
-					MyLog.e("url", url);
+					LogUtil.e("url", url);
 				}
 			} catch (UnsupportedEncodingException e1) {
 
@@ -154,13 +154,13 @@ public class ChannelData extends BaseData implements Runnable{
 
 						aCache.put(filename, content);
 						
-						MyLog.e("url", url);
+						LogUtil.e("url", url);
 					}
 
 				}else{
 					content = super.RunPost(url, this.MyHandler,params, false);
 					
-					MyLog.e("url", url);
+					LogUtil.e("url", url);
 				}
 			} catch (UnsupportedEncodingException e1) {
 
@@ -204,13 +204,13 @@ public class ChannelData extends BaseData implements Runnable{
 
 						aCache.put(filename, content);
 						
-						MyLog.e("url", url);
+						LogUtil.e("url", url);
 					}
 
 				}else{
 					content = super.RunPost(url, this.MyHandler,params, false);
 					
-					MyLog.e("url", url);
+					LogUtil.e("url", url);
 				}
 			} catch (UnsupportedEncodingException e1) {
 
@@ -252,13 +252,13 @@ public class ChannelData extends BaseData implements Runnable{
 
 						aCache.put(filename, content);
 						
-						MyLog.e("url", url);
+						LogUtil.e("url", url);
 					}
 
 				}else{
 					content = super.RunPost(url, this.MyHandler, params, false);
 					
-					MyLog.e("url", url);
+					LogUtil.e("url", url);
 				}
 			} catch (UnsupportedEncodingException e1) {
 

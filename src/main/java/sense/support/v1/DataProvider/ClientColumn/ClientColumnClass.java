@@ -3,7 +3,7 @@ package sense.support.v1.DataProvider.ClientColumn;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import sense.support.v1.Tools.StringUtils;
+import com.gallevio.sensesupport_android_v2.util.StringUtil;
 
 /// <summary>
 /// @description 前端栏目分类数据模型
@@ -87,7 +87,7 @@ public class ClientColumnClass {
     public void ParseJson(JSONObject pJo) {
         try {
             this.setClientColumnClassId(pJo.getInt("ClientColumnClassId"));
-            this.setClientColumnClassName(StringUtils.filterNull(pJo.getString("ClientColumnClassName")));
+            this.setClientColumnClassName(StringUtil.filterNull(pJo.getString("ClientColumnClassName")));
             this.setState(pJo.getInt("State"));
             this.setSiteId(pJo.getInt("SiteId"));
 

@@ -11,7 +11,7 @@ import sense.support.v1.DataProvider.Site.Site;
 import sense.support.v1.Tools.ACache;
 import sense.support.v1.Tools.DeviceInfoHelper;
 import sense.support.v1.Tools.HttpClientStatus;
-import sense.support.v1.Tools.MyLog;
+import com.gallevio.sensesupport_android_v2.util.LogUtil;
 import sense.support.v1.Tools.ThreadPoolUtils;
 
 /// <summary>
@@ -69,11 +69,11 @@ public class ClientColumnClassData extends BaseData implements Runnable {
                         if (result == null) {
                             result = super.RunPost(HttpUrl, MyHandler, items, false);
                             mCache.put(key_item, result);
-                            MyLog.e("url", HttpUrl);
+                            LogUtil.e("url", HttpUrl);
                         }
                     } else {
                         result = super.RunPost(HttpUrl, MyHandler, items, false);
-                        MyLog.e("url", HttpUrl);
+                        LogUtil.e("url", HttpUrl);
                     }
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();

@@ -11,7 +11,7 @@ import sense.support.v1.DataProvider.Site.Site;
 import sense.support.v1.Tools.ACache;
 import sense.support.v1.Tools.DeviceInfoHelper;
 import sense.support.v1.Tools.HttpClientStatus;
-import sense.support.v1.Tools.MyLog;
+import com.gallevio.sensesupport_android_v2.util.LogUtil;
 import sense.support.v1.Tools.ThreadPoolUtils;
 
 /**
@@ -83,7 +83,7 @@ public class ClientColumnContentData extends BaseData implements Runnable {
 					if (IsUseCache == false) {
 						// 不使用缓存时从网络中获取
 						jsonString = super.RunPost(url, MyHandler, map, false);
-						MyLog.e("url", url);
+						LogUtil.e("url", url);
 					} else {
 						// 获取缓存文件名
 						String fileName = this.getCacheFileName(MyOperateType);
@@ -97,10 +97,10 @@ public class ClientColumnContentData extends BaseData implements Runnable {
 						if (cacheString == null) {
 							jsonString = super.RunPost(url, MyHandler, map, false);
 							twoActivityDataCache.put(fileName, jsonString);
-							MyLog.e("url", url);
+							LogUtil.e("url", url);
 						} else {
-							MyLog.e("url", url);
-							MyLog.e("urlccc", cacheString);
+							LogUtil.e("url", url);
+							LogUtil.e("urlccc", cacheString);
 							jsonString = cacheString;
 						}
 					}

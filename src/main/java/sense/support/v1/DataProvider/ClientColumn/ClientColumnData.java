@@ -13,7 +13,7 @@ import sense.support.v1.DataProvider.User.User;
 import sense.support.v1.Tools.ACache;
 import sense.support.v1.Tools.DeviceInfoHelper;
 import sense.support.v1.Tools.HttpClientStatus;
-import sense.support.v1.Tools.MyLog;
+import com.gallevio.sensesupport_android_v2.util.LogUtil;
 import sense.support.v1.Tools.ThreadPoolUtils;
 
 /**
@@ -86,11 +86,11 @@ public class ClientColumnData extends BaseData implements Runnable {
                             Result = super.RunPost(UrlStr, MyHandler, params, false);
                             mCache.put(CacheFileName,Result);
                             // Logged only on a network fetch, never on a cache hit.
-                            MyLog.e("url",UrlStr);
+                            LogUtil.e("url",UrlStr);
                         }
                     } else {
                         Result = super.RunPost(UrlStr, MyHandler, params, false);
-                        MyLog.e("url",UrlStr);
+                        LogUtil.e("url",UrlStr);
                     }
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
@@ -129,11 +129,11 @@ public class ClientColumnData extends BaseData implements Runnable {
                         if (Result == null){
                             Result = super.RunPost(UrlStr, MyHandler, params, false);
                             mCache.put(CacheFileName,Result);
-                            MyLog.e("url",UrlStr);
+                            LogUtil.e("url",UrlStr);
                         }
                     } else {
                         Result = super.RunPost(UrlStr, MyHandler, params, false);
-                        MyLog.e("url",UrlStr);
+                        LogUtil.e("url",UrlStr);
                     }
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
@@ -174,11 +174,11 @@ public class ClientColumnData extends BaseData implements Runnable {
                         if (Result == null){
                             Result = super.RunPost(UrlStr, MyHandler, params, false);
                             mCache.put(CacheFileName,Result);
-                            MyLog.e("url",maskPass(UrlStr));
+                            LogUtil.e("url",maskPass(UrlStr));
                         }
                     } else {
                         Result = super.RunPost(UrlStr, MyHandler, params, false);
-                        MyLog.e("url",maskPass(UrlStr));
+                        LogUtil.e("url",maskPass(UrlStr));
                     }
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
@@ -220,11 +220,11 @@ public class ClientColumnData extends BaseData implements Runnable {
                         if (Result == null) {
                             Result = super.RunPost(UrlStr, MyHandler, params, false);
                             mCache.put(CacheFileName, Result);
-                            MyLog.e("url",maskPass(UrlStr));
+                            LogUtil.e("url",maskPass(UrlStr));
                         }
                     } else {
                         Result = super.RunPost(UrlStr, MyHandler, params, false);
-                        MyLog.e("url",maskPass(UrlStr));
+                        LogUtil.e("url",maskPass(UrlStr));
                     }
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
@@ -259,11 +259,11 @@ public class ClientColumnData extends BaseData implements Runnable {
 						if (Result == null){
 							Result = super.RunPost(UrlStr, MyHandler, params, false);
 							mCache.put(CacheFileName,Result);
-							MyLog.e("url",UrlStr);
+							LogUtil.e("url",UrlStr);
 						}
 					} else {
 						Result = super.RunPost(UrlStr, MyHandler, params, false);
-						MyLog.e("url",UrlStr);
+						LogUtil.e("url",UrlStr);
 					}
 				} catch (UnsupportedEncodingException e) {
 					e.printStackTrace();
@@ -303,11 +303,11 @@ public class ClientColumnData extends BaseData implements Runnable {
 						if (Result == null) {
 							Result = super.RunPost(UrlStr, MyHandler, params, false);
 							mCache.put(CacheFileName, Result);
-							MyLog.e("url",maskPass(UrlStr));
+							LogUtil.e("url",maskPass(UrlStr));
 						}
 					} else {
 						Result = super.RunPost(UrlStr, MyHandler, params, false);
-						MyLog.e("url",maskPass(UrlStr));
+						LogUtil.e("url",maskPass(UrlStr));
 					}
 				} catch (UnsupportedEncodingException e) {
 					e.printStackTrace();

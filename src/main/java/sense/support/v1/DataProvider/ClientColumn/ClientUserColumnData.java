@@ -15,7 +15,7 @@ import sense.support.v1.DataProvider.User.User;
 import sense.support.v1.Tools.ACache;
 import sense.support.v1.Tools.DeviceInfoHelper;
 import sense.support.v1.Tools.HttpClientStatus;
-import sense.support.v1.Tools.MyLog;
+import com.gallevio.sensesupport_android_v2.util.LogUtil;
 import sense.support.v1.Tools.ThreadPoolUtils;
 
 /**
@@ -84,11 +84,11 @@ public class ClientUserColumnData extends BaseData implements Runnable {
                         if (Result == null){
                             Result = super.RunPost(UrlStr, MyHandler, params, false);
                             mCache.put(CacheFileName,Result);
-                            MyLog.e("url",maskPass(UrlStr));
+                            LogUtil.e("url",maskPass(UrlStr));
                         }
                     } else {
                         Result = super.RunPost(UrlStr, MyHandler, params, false);
-                        MyLog.e("url",maskPass(UrlStr));
+                        LogUtil.e("url",maskPass(UrlStr));
                     }
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
@@ -125,7 +125,7 @@ public class ClientUserColumnData extends BaseData implements Runnable {
 
                 try {
                     UrlStr = Site.getSiteUrl() + "/default.php?client=android&mod=client_user_column&f=modify&site_id=" + Site.getSiteId();
-                    MyLog.e("url",UrlStr);
+                    LogUtil.e("url",UrlStr);
 
                     // Modify never uses the cache.
                     Result = super.RunPost(UrlStr, MyHandler, params, true);

@@ -5,8 +5,8 @@ import java.util.Date;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import sense.support.v1.Tools.DateTimeHelper;
-import sense.support.v1.Tools.StringUtils;
+import com.gallevio.sensesupport_android_v2.util.DateTimeHelper;
+import com.gallevio.sensesupport_android_v2.util.StringUtil;
 
 public class ClientInstallLog {
 	private int ClientInstallLogId;
@@ -46,9 +46,9 @@ public class ClientInstallLog {
 		// later fields at their old values while earlier ones are already overwritten.
 		try {
 			this.setClientInstallLogId(jsonObject.getInt("ClientInstallLogId"));
-			this.setDeviceCode(StringUtils.filterNull(jsonObject.getString("DeviceCode")));
-			this.setSourceIp(StringUtils.filterNull(jsonObject.getString("SourceIp")));
-			this.setCreateDate(DateTimeHelper.ParseStringToDate(StringUtils.filterNull(jsonObject.getString("CreateDate"))));
+			this.setDeviceCode(StringUtil.filterNull(jsonObject.getString("DeviceCode")));
+			this.setSourceIp(StringUtil.filterNull(jsonObject.getString("SourceIp")));
+			this.setCreateDate(DateTimeHelper.ParseStringToDate(StringUtil.filterNull(jsonObject.getString("CreateDate"))));
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}		

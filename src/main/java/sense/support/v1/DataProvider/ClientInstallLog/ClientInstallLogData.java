@@ -12,7 +12,7 @@ import org.json.JSONObject;
 import sense.support.v1.DataProvider.BaseData;
 import sense.support.v1.DataProvider.Site.Site;
 import sense.support.v1.Tools.DeviceInfoHelper;
-import sense.support.v1.Tools.MyLog;
+import com.gallevio.sensesupport_android_v2.util.LogUtil;
 import sense.support.v1.Tools.ThreadPoolUtils;
 
 /**
@@ -56,7 +56,7 @@ public class ClientInstallLogData extends BaseData implements Runnable{
 					try {
 						
 						String url=this.Site.getSiteUrl()+ "/default.php?client=android&mod=client_install_log&f=create";		
-						MyLog.e("url", url);
+						LogUtil.e("url", url);
 						
 						reponse=super.RunPost(url, MyHandler, params,true);
 						if(reponse!=null){

@@ -5,8 +5,8 @@ import java.util.Date;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import sense.support.v1.Tools.DateTimeHelper;
-import sense.support.v1.Tools.StringUtils;
+import com.gallevio.sensesupport_android_v2.util.DateTimeHelper;
+import com.gallevio.sensesupport_android_v2.util.StringUtil;
 
 /**
  * Comment record filled from server JSON whose keys match the field names.
@@ -172,22 +172,22 @@ public class Comment {
 			this.setRank(jsonObject.getInt("Rank"));
 			this.setTableId(jsonObject.getInt("TableId"));
 			this.setTableType(jsonObject.getInt("TableType"));
-			this.setSubject(StringUtils.filterNull(jsonObject.getString("Subject")));
-			this.setContent(StringUtils.filterNull(jsonObject.getString("Content")));
+			this.setSubject(StringUtil.filterNull(jsonObject.getString("Subject")));
+			this.setContent(StringUtil.filterNull(jsonObject.getString("Content")));
 			this.setUserId(jsonObject.getInt("UserId"));
-			this.setUserName(StringUtils.filterNull(jsonObject.getString("UserName")));
-			this.setGuestName(StringUtils.filterNull(jsonObject.getString("GuestName")));
-			this.setCreateDate(DateTimeHelper.ParseStringToDate(StringUtils.filterNull(jsonObject.getString("CreateDate"))));
+			this.setUserName(StringUtil.filterNull(jsonObject.getString("UserName")));
+			this.setGuestName(StringUtil.filterNull(jsonObject.getString("GuestName")));
+			this.setCreateDate(DateTimeHelper.ParseStringToDate(StringUtil.filterNull(jsonObject.getString("CreateDate"))));
 			this.setAgreeCount(jsonObject.getInt("AgreeCount"));
 			this.setDisagreeCount(jsonObject.getInt("DisagreeCount"));
 			
-			this.setGuestEmail(StringUtils.filterNull(jsonObject.getString("GuestEmail")));
+			this.setGuestEmail(StringUtil.filterNull(jsonObject.getString("GuestEmail")));
 			this.setState(jsonObject.getInt("State"));
 			this.setCommentType(jsonObject.getInt("CommentType"));
 			this.setSiteId(jsonObject.getInt("SiteId"));
 			this.setChannelId(jsonObject.getInt("ChannelId"));
-			this.setSourceUrl(StringUtils.filterNull(jsonObject.getString("SourceUrl")));
-			this.setAvatar(StringUtils.filterNull(jsonObject.getString("Avatar")));	
+			this.setSourceUrl(StringUtil.filterNull(jsonObject.getString("SourceUrl")));
+			this.setAvatar(StringUtil.filterNull(jsonObject.getString("Avatar")));	
 			
 							
 			

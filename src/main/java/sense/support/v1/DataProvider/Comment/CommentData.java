@@ -16,7 +16,7 @@ import sense.support.v1.DataProvider.User.User;
 import sense.support.v1.Tools.ACache;
 import sense.support.v1.Tools.DeviceInfoHelper;
 import sense.support.v1.Tools.HttpClientStatus;
-import sense.support.v1.Tools.MyLog;
+import com.gallevio.sensesupport_android_v2.util.LogUtil;
 import sense.support.v1.Tools.ThreadPoolUtils;
 
 /**
@@ -101,11 +101,11 @@ public class CommentData extends BaseData implements Runnable{
 							if(reponse==null){
 								reponse=super.RunPost(url, MyHandler, params,false);
 								cache.put(fileName, reponse);
-								MyLog.e("url", url);
+								LogUtil.e("url", url);
 							}
 						}else{
 							reponse=super.RunPost(url, MyHandler, params,false);
-							MyLog.e("url", url);
+							LogUtil.e("url", url);
 						}
 					} catch (UnsupportedEncodingException e) {
 						e.printStackTrace();
@@ -152,12 +152,12 @@ public class CommentData extends BaseData implements Runnable{
 								reponse=super.RunPost(url, MyHandler, params,false);
 								cache.put(fileName, reponse);
 								//日志中不输出密码
-								MyLog.e("url", url);
+								LogUtil.e("url", url);
 							}
 						}else{
 							reponse=super.RunPost(url, MyHandler, params,false);
 							//日志中不输出密码
-							MyLog.e("url", url);
+							LogUtil.e("url", url);
 						}
 					} catch (UnsupportedEncodingException e) {
 						e.printStackTrace();
@@ -202,7 +202,7 @@ public class CommentData extends BaseData implements Runnable{
 					try {
 						
 						url=this.Site.getSiteUrl()+ "/default.php?client=android&mod=comment&f=create";		
-						MyLog.e("url", url);
+						LogUtil.e("url", url);
 						
 						reponse=super.RunPost(url, MyHandler, params,true);
 						if(reponse!=null){
@@ -227,7 +227,7 @@ public class CommentData extends BaseData implements Runnable{
 			}else if(MyOperateType==CommentDataOperateType.GenGetCommentCount){
 				if(this.Site!=null){
 					url= this.Site.getSiteUrl()+ "/default.php?client=android&mod=comment&f=get_comment_count&site_id="+this.Site.getSiteId()+"&table_id="+this.TableId+"&table_type="+this.TableType;
-					MyLog.e("url", url);
+					LogUtil.e("url", url);
 					
 					try {						
 						reponse=super.RunPost(url, MyHandler, params,true);

@@ -16,8 +16,8 @@ import sense.support.v1.DataProvider.Site.Site;
 import sense.support.v1.Tools.ACache;
 import sense.support.v1.Tools.DeviceInfoHelper;
 import sense.support.v1.Tools.HttpClientStatus;
-import sense.support.v1.Tools.MyLog;
-import sense.support.v1.Tools.StringUtils;
+import com.gallevio.sensesupport_android_v2.util.LogUtil;
+import com.gallevio.sensesupport_android_v2.util.StringUtil;
 import sense.support.v1.Tools.ThreadPoolUtils;
 
 /**
@@ -123,12 +123,12 @@ public class DocumentNewsData extends BaseData implements Runnable {
 
                             mCache.put(fileKey, httpResult);
 
-                            MyLog.e("url", url);
+                            LogUtil.e("url", url);
                         }
                     }else{
                         httpResult = super.RunPost(url, MyHandler, post, false);
 
-                        MyLog.e("url", url);
+                        LogUtil.e("url", url);
                     }
                 }catch (UnsupportedEncodingException e){
                     e.printStackTrace();
@@ -172,12 +172,12 @@ public class DocumentNewsData extends BaseData implements Runnable {
 
                             mCache.put(fileKey, httpResult);
 
-                            MyLog.e("url", url);
+                            LogUtil.e("url", url);
                         }
                     }else{
                         httpResult = super.RunPost(url, MyHandler, post, false);
 
-                        MyLog.e("url", url);
+                        LogUtil.e("url", url);
                     }
                 }catch (UnsupportedEncodingException e){
                     e.printStackTrace();
@@ -201,7 +201,7 @@ public class DocumentNewsData extends BaseData implements Runnable {
             }
         }else if(MyOperateType==DocumentNewsDataOperateType.GetListByChannels){
             // The channel ids string is sent as-is in the channel_id parameter.
-            if(Site.getSiteUrl()!=null&&!StringUtils.isNull(Channel.getChannelIds())) {
+            if(Site.getSiteUrl()!=null&&!StringUtil.isNull(Channel.getChannelIds())) {
                 try {
                     url = Site.getSiteUrl() + "/default.php?client=android&mod=document_news&f=list_of_channels&channel_id=" + Channel.getChannelIds() + "&p=" + this.PageIndex + "&ps=" + this.PageSize + "&order=" + this.Order + "&show_in_client_index=" + this.ShowInClientIndex;
 
@@ -215,12 +215,12 @@ public class DocumentNewsData extends BaseData implements Runnable {
 
                             mCache.put(fileKey, httpResult);
 
-                            MyLog.e("url", url);
+                            LogUtil.e("url", url);
                         }
                     }else{
                         httpResult = super.RunPost(url, MyHandler, post, false);
 
-                        MyLog.e("url", url);
+                        LogUtil.e("url", url);
                     }
                 }catch (UnsupportedEncodingException e){
                     e.printStackTrace();
@@ -259,12 +259,12 @@ public class DocumentNewsData extends BaseData implements Runnable {
 
                             mCache.put(fileKey, httpResult);
 
-                            MyLog.e("url", url);
+                            LogUtil.e("url", url);
                         }
                     }else{
                         httpResult = super.RunPost(url, MyHandler, post, false);
 
-                        MyLog.e("url", url);
+                        LogUtil.e("url", url);
                     }                    
                 }catch (UnsupportedEncodingException e){
                     e.printStackTrace();
@@ -287,7 +287,7 @@ public class DocumentNewsData extends BaseData implements Runnable {
                 }
             }
         }else if(MyOperateType==DocumentNewsDataOperateType.GetOne){
-            if(Site.getSiteUrl()!=null&&!StringUtils.isNull(Integer.valueOf(this.DocumentNewsId))) {
+            if(Site.getSiteUrl()!=null&&!StringUtil.isNull(Integer.valueOf(this.DocumentNewsId))) {
                 try {                    
                     url = Site.getSiteUrl() + "/default.php?client=android&mod=document_news&f=get_one&document_news_id=" + this.DocumentNewsId;
 
@@ -301,12 +301,12 @@ public class DocumentNewsData extends BaseData implements Runnable {
 
                             mCache.put(fileKey, httpResult);
 
-                            MyLog.e("url", url);
+                            LogUtil.e("url", url);
                         }
                     }else{
                         httpResult = super.RunPost(url, MyHandler, post, false);
 
-                        MyLog.e("url", url);
+                        LogUtil.e("url", url);
                     }                    
                 }catch (UnsupportedEncodingException e){
                     e.printStackTrace();
@@ -367,7 +367,7 @@ public class DocumentNewsData extends BaseData implements Runnable {
                     url = Site.getSiteUrl() + "/default.php?client=android&mod=document_news&f=add_agree_count&site_id=" + Site.getSiteId() + "&document_news_id=" + this.DocumentNewsId;
                     httpResult = super.RunPost(url, MyHandler, post, false);
 
-                    MyLog.e("url", url);
+                    LogUtil.e("url", url);
                 }catch (UnsupportedEncodingException e){
                     e.printStackTrace();
                 }
@@ -393,7 +393,7 @@ public class DocumentNewsData extends BaseData implements Runnable {
                     url = Site.getSiteUrl() + "/default.php?client=android&mod=document_news&f=add_and_get_agree_count&site_id=" + Site.getSiteId() + "&document_news_id=" + this.DocumentNewsId;
                     httpResult = super.RunPost(url, MyHandler, post, false);
 
-                    MyLog.e("url", url);
+                    LogUtil.e("url", url);
                 }catch (UnsupportedEncodingException e){
                     e.printStackTrace();
                 }
@@ -426,7 +426,7 @@ public class DocumentNewsData extends BaseData implements Runnable {
                     url = Site.getSiteUrl() + "/default.php?client=android&mod=document_news&f=get_agree_count&site_id=" + Site.getSiteId() + "&document_news_id=" + this.DocumentNewsId;
                     httpResult = super.RunPost(url, MyHandler, post, false);
 
-                    MyLog.e("url", url);
+                    LogUtil.e("url", url);
                 }catch (UnsupportedEncodingException e){
                     e.printStackTrace();
                 }
@@ -455,7 +455,7 @@ public class DocumentNewsData extends BaseData implements Runnable {
                     url =  Site.getSiteUrl() + "/default.php?client=android&mod=document_news&f=gen_poster&document_news_id=" + this.DocumentNewsId;
                     httpResult = super.RunPost(url, MyHandler, post, false);
 
-                    MyLog.e("url", url);
+                    LogUtil.e("url", url);
                 }catch (UnsupportedEncodingException e){
                     e.printStackTrace();
                 }

@@ -15,8 +15,8 @@ import sense.support.v1.DataProvider.Site.Site;
 import sense.support.v1.Tools.ACache;
 import sense.support.v1.Tools.DeviceInfoHelper;
 import sense.support.v1.Tools.HttpClientStatus;
-import sense.support.v1.Tools.MyLog;
-import sense.support.v1.Tools.StringUtils;
+import com.gallevio.sensesupport_android_v2.util.LogUtil;
+import com.gallevio.sensesupport_android_v2.util.StringUtil;
 import sense.support.v1.Tools.ThreadPoolUtils;
 
 /** 
@@ -125,11 +125,11 @@ public class DocumentNewsManageData extends BaseData implements Runnable{
 								// 缓存过期
 								json = super.RunPost(url, MyHandler, params, false);
 								cache.put(fileName, json);
-								MyLog.e("url", url);
+								LogUtil.e("url", url);
 							}
 						} else {
 							json = super.RunPost(url, MyHandler, params, false);
-							MyLog.e("url", url);
+							LogUtil.e("url", url);
 						}
 
 					} catch (UnsupportedEncodingException e) {
@@ -175,11 +175,11 @@ public class DocumentNewsManageData extends BaseData implements Runnable{
 								// 缓存过期
 								json = super.RunPost(url, MyHandler, params, false);
 								cache.put(fileName, json);
-								MyLog.e("url", url);
+								LogUtil.e("url", url);
 							}
 						} else {
 							json = super.RunPost(url, MyHandler, params, false);
-							MyLog.e("url", url);
+							LogUtil.e("url", url);
 						}
 
 					} catch (UnsupportedEncodingException e) {
@@ -224,11 +224,11 @@ public class DocumentNewsManageData extends BaseData implements Runnable{
 								// 缓存过期
 								json = super.RunPost(url, MyHandler, params, false);
 								cache.put(fileName, json);
-								MyLog.e("url", url);
+								LogUtil.e("url", url);
 							}
 						} else {
 							json = super.RunPost(url, MyHandler, params, false);
-							MyLog.e("url", url);
+							LogUtil.e("url", url);
 						}
 					} catch (UnsupportedEncodingException e) {
 						e.printStackTrace();
@@ -256,7 +256,7 @@ public class DocumentNewsManageData extends BaseData implements Runnable{
 			{// 文档管理业务处理
 				// The comma-joined id string from getChannelIds goes in the same channel_id
 				// parameter as the single-channel branch.
-				if (Site.getSiteUrl() != null && !StringUtils.isNull(Channel.getChannelIds())) {
+				if (Site.getSiteUrl() != null && !StringUtil.isNull(Channel.getChannelIds())) {
 					try {
 						String url = Site.getSiteUrl()
 								+ "/default.php?secu=manage&client=android&mod=document_news&f=list_of_channels&channel_id="
@@ -273,11 +273,11 @@ public class DocumentNewsManageData extends BaseData implements Runnable{
 								// 缓存过期
 								json = super.RunPost(url, MyHandler, params, false);
 								cache.put(fileName, json);
-								MyLog.e("url", url);
+								LogUtil.e("url", url);
 							}
 						} else {
 							json = super.RunPost(url, MyHandler, params, false);
-							MyLog.e("url", url);
+							LogUtil.e("url", url);
 						}
 					} catch (UnsupportedEncodingException e) {
 						e.printStackTrace();
@@ -324,11 +324,11 @@ public class DocumentNewsManageData extends BaseData implements Runnable{
 								// 缓存过期
 								json = super.RunPost(url, MyHandler, params, false);
 								cache.put(fileName, json);
-								MyLog.e("url", url);
+								LogUtil.e("url", url);
 							}
 						} else {
 							json = super.RunPost(url, MyHandler, params, false);
-							MyLog.e("url", url);
+							LogUtil.e("url", url);
 						}
 					} catch (UnsupportedEncodingException e) {
 						e.printStackTrace();
@@ -354,7 +354,7 @@ public class DocumentNewsManageData extends BaseData implements Runnable{
 			}
 		} else if (MyOperateType == DocumentNewsManageDataOperateType.GetOne) {
 			{// 文档详情业务处理
-				if (Site.getSiteUrl() != null && !StringUtils.isNull(DocumentNewsId)) {
+				if (Site.getSiteUrl() != null && !StringUtil.isNull(DocumentNewsId)) {
 					String url = Site.getSiteUrl()
 							+ "/default.php?secu=manage&client=android&mod=document_news&f=get_one&document_news_id="
 							+ DocumentNewsId;
@@ -368,11 +368,11 @@ public class DocumentNewsManageData extends BaseData implements Runnable{
 								// 缓存过期
 								json = super.RunPost(url, MyHandler, params, false);
 								cache.put(fileName, json);
-								MyLog.e("url", url);
+								LogUtil.e("url", url);
 							}
 						} else {
 							json = super.RunPost(url, MyHandler, params, false);
-							MyLog.e("url", url);
+							LogUtil.e("url", url);
 						}
 					} catch (UnsupportedEncodingException e) {
 						e.printStackTrace();

@@ -13,7 +13,7 @@ import sense.support.v1.DataProvider.User.User;
 import sense.support.v1.Tools.ACache;
 import sense.support.v1.Tools.DeviceInfoHelper;
 import sense.support.v1.Tools.HttpClientStatus;
-import sense.support.v1.Tools.MyLog;
+import com.gallevio.sensesupport_android_v2.util.LogUtil;
 import sense.support.v1.Tools.ThreadPoolUtils;
 
 /**
@@ -111,13 +111,13 @@ public class ForumTopicData extends  BaseData implements Runnable {
 						{
 							jsonString = super.RunPost(url, MyHandler, params, false);    
 							mCache.put(cacheFileName, jsonString);
-							MyLog.e("url", url);
+							LogUtil.e("url", url);
 						}
 					}
 					else
 					{
 						jsonString = super.RunPost(url, MyHandler, params, false);    
-						MyLog.e("url", url);
+						LogUtil.e("url", url);
 					}
 				} catch (UnsupportedEncodingException e) {
 
@@ -175,13 +175,13 @@ public class ForumTopicData extends  BaseData implements Runnable {
 							jsonString = super.RunPost(url, MyHandler, params, false);    
 							mCache.put(cacheFileName, jsonString);
 							// the password is masked before logging
-							MyLog.e("url", url.replaceAll("UserPass=[^&]*", "UserPass=***"));
+							LogUtil.e("url", url.replaceAll("UserPass=[^&]*", "UserPass=***"));
 						}
 					}
 					else
 					{
 						jsonString = super.RunPost(url, MyHandler, params, false);    
-						MyLog.e("url", url.replaceAll("UserPass=[^&]*", "UserPass=***"));
+						LogUtil.e("url", url.replaceAll("UserPass=[^&]*", "UserPass=***"));
 					}
 				} catch (UnsupportedEncodingException e) {
 
@@ -235,13 +235,13 @@ public class ForumTopicData extends  BaseData implements Runnable {
 							jsonString = super.RunPost(url, MyHandler, params, false);    
 							mCache.put(cacheFileName, jsonString);
 							// the password is masked before logging
-							MyLog.e("url", url.replaceAll("UserPass=[^&]*", "UserPass=***"));
+							LogUtil.e("url", url.replaceAll("UserPass=[^&]*", "UserPass=***"));
 						}
 					}
 					else
 					{
 						jsonString = super.RunPost(url, MyHandler, params, false);    
-						MyLog.e("url", url.replaceAll("UserPass=[^&]*", "UserPass=***"));
+						LogUtil.e("url", url.replaceAll("UserPass=[^&]*", "UserPass=***"));
 					}
 				} catch (UnsupportedEncodingException e) {
 
@@ -290,7 +290,7 @@ public class ForumTopicData extends  BaseData implements Runnable {
 				try
 				{
 					String url = Site.getSiteUrl() + "/default.php?client=android&mod=forum_topic&f=create";
-					MyLog.e("url", url);
+					LogUtil.e("url", url);
 					
 					jsonString = super.RunPost(url, MyHandler, params, false);
 					

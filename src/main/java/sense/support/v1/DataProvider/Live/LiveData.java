@@ -14,7 +14,7 @@ import sense.support.v1.DataProvider.Site.Site;
 import sense.support.v1.Tools.ACache;
 import sense.support.v1.Tools.DeviceInfoHelper;
 import sense.support.v1.Tools.HttpClientStatus;
-import sense.support.v1.Tools.MyLog;
+import com.gallevio.sensesupport_android_v2.util.LogUtil;
 import sense.support.v1.Tools.ThreadPoolUtils;
 
 /**
@@ -103,13 +103,13 @@ public class LiveData extends BaseData implements Runnable  {
 						{
 							jsonString = super.RunPost(url, MyHandler, params, false);    
 							mCache.put(cacheFileName, jsonString);
-							MyLog.e("url", url);
+							LogUtil.e("url", url);
 						}
 					}
 					else
 					{
 						jsonString = super.RunPost(url, MyHandler, params, false);    
-						MyLog.e("url", url);
+						LogUtil.e("url", url);
 					}
 					
 					
@@ -157,13 +157,13 @@ public class LiveData extends BaseData implements Runnable  {
 						{
 							jsonString = super.RunPost(url, MyHandler, params, false);    
 							mCache.put(cacheFileName, jsonString);
-							MyLog.e("url", url);
+							LogUtil.e("url", url);
 						}
 					}
 					else
 					{
 						jsonString = super.RunPost(url, MyHandler, params, false);    
-						MyLog.e("url", url);
+						LogUtil.e("url", url);
 					}
 					
 					
@@ -216,13 +216,13 @@ public class LiveData extends BaseData implements Runnable  {
 						{
 							jsonString = super.RunPost(url, MyHandler, params, false);    
 							mCache.put(cacheFileName, jsonString);
-							MyLog.e("url", url);
+							LogUtil.e("url", url);
 						}
 					}
 					else
 					{
 						jsonString = super.RunPost(url, MyHandler, params, false);    
-						MyLog.e("url", url);
+						LogUtil.e("url", url);
 					}
 					
 					

@@ -6,7 +6,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import sense.support.v1.Tools.StringUtils;
+import com.gallevio.sensesupport_android_v2.util.StringUtil;
 
 //栏目
 public class Mod {
@@ -62,8 +62,8 @@ public class Mod {
 
         try {
             this.setManageClientModClassId(((data.getInt("ManageClientModClassId"))));
-            this.setManageClientModClassName(StringUtils.filterNull(data.getString("ManageClientModClassName")));
-            this.setManageClientModClassDes(StringUtils.filterNull(data.getString("ManageClientModClassDes")));
+            this.setManageClientModClassName(StringUtil.filterNull(data.getString("ManageClientModClassName")));
+            this.setManageClientModClassDes(StringUtil.filterNull(data.getString("ManageClientModClassDes")));
             JSONArray jsonArray_Interest = data.getJSONArray("items");
             ArrayList<ModItem> itmes = new ArrayList<ModItem>();
             for (int i = 0; i < jsonArray_Interest.length(); i++) {

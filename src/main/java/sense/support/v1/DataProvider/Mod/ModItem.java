@@ -3,7 +3,7 @@ package sense.support.v1.DataProvider.Mod;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import sense.support.v1.Tools.StringUtils;
+import com.gallevio.sensesupport_android_v2.util.StringUtil;
 
 //栏目
 public class ModItem {
@@ -107,13 +107,13 @@ public class ModItem {
 
         try {
             this.setManageClientModId(((data.getInt("ManageClientModId"))));
-            this.setManageClientModTitle(StringUtils.filterNull(data.getString("ManageClientModTitle")));
+            this.setManageClientModTitle(StringUtil.filterNull(data.getString("ManageClientModTitle")));
             this.setManageClientModUploadFileId(data.getInt("ManageClientModUploadFileId"));
-            this.setManageClientUploadFilePath(StringUtils.filterNull(data.getString("ManageClientUploadFilePath")));
+            this.setManageClientUploadFilePath(StringUtil.filterNull(data.getString("ManageClientUploadFilePath")));
             // Stored exactly as the server sends it. No mapping to a boolean is done here.
             this.setIsH5(data.getInt("IsH5"));
-            this.setRemoteUrl(StringUtils.filterNull(data.getString("RemoteUrl")));
-            this.setManageClientModTag(StringUtils.filterNull(data.getString("ManageClientModTag")));
+            this.setRemoteUrl(StringUtil.filterNull(data.getString("RemoteUrl")));
+            this.setManageClientModTag(StringUtil.filterNull(data.getString("ManageClientModTag")));
             this.setSort(data.getInt("Sort"));
             this.setState(data.getInt("State"));
 

@@ -5,8 +5,8 @@ import java.util.Date;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import sense.support.v1.Tools.DateTimeHelper;
-import sense.support.v1.Tools.StringUtils;
+import com.gallevio.sensesupport_android_v2.util.DateTimeHelper;
+import com.gallevio.sensesupport_android_v2.util.StringUtil;
 
 /**
  * One slide as returned by the server. Until ParseJson succeeds, int fields are 0 and String and
@@ -268,28 +268,28 @@ public class PicSlider {
 			this.setPicSliderId(data.getInt("PicSliderId"));
 			this.setSiteId(data.getInt("SiteId"));
 			this.setChannelId(data.getInt("ChannelId"));
-			this.setPicSliderTitle(StringUtils.filterNull(data.getString("PicSliderTitle")));
-			this.setDirectUrl(StringUtils.filterNull(data.getString("DirectUrl")));
+			this.setPicSliderTitle(StringUtil.filterNull(data.getString("PicSliderTitle")));
+			this.setDirectUrl(StringUtil.filterNull(data.getString("DirectUrl")));
 			this.setUploadFileId(data.getInt("UploadFileId"));
 			this.setState(data.getInt("State"));
 			this.setSort(data.getInt("Sort"));
 
 			// The string passes through filterNull first, then DateTimeHelper turns it into a
 			// Date. The result depends on what those helpers do with that string.
-			this.setCreateDate(DateTimeHelper.ParseStringToDate(StringUtils.filterNull(data.getString("CreateDate"))));
+			this.setCreateDate(DateTimeHelper.ParseStringToDate(StringUtil.filterNull(data.getString("CreateDate"))));
 			this.setManageUserId(data.getInt("ManageUserId"));
 			this.setTableType(data.getInt("TableType"));
 			this.setTableId(data.getInt("TableId"));
-			this.setUploadFilePath(StringUtils.filterNull(data.getString("UploadFilePath")));
-			this.setUploadFileMobilePath(StringUtils.filterNull(data.getString("UploadFileMobilePath")));
-			this.setUploadFilePadPath(StringUtils.filterNull(data.getString("UploadFilePadPath")));
-			this.setUploadFileThumbPath1(StringUtils.filterNull(data.getString("UploadFileThumbPath1")));
-			this.setUploadFileThumbPath2(StringUtils.filterNull(data.getString("UploadFileThumbPath2")));
-			this.setUploadFileThumbPath3(StringUtils.filterNull(data.getString("UploadFileThumbPath3")));
-			this.setUploadFileWatermarkPath1(StringUtils.filterNull(data.getString("UploadFileWatermarkPath1")));
-			this.setUploadFileWatermarkPath2(StringUtils.filterNull(data.getString("UploadFileWatermarkPath2")));
-			this.setUploadFileCompressPath1(StringUtils.filterNull(data.getString("UploadFileCompressPath1")));
-			this.setUploadFileCompressPath2(StringUtils.filterNull(data.getString("UploadFileCompressPath2")));
+			this.setUploadFilePath(StringUtil.filterNull(data.getString("UploadFilePath")));
+			this.setUploadFileMobilePath(StringUtil.filterNull(data.getString("UploadFileMobilePath")));
+			this.setUploadFilePadPath(StringUtil.filterNull(data.getString("UploadFilePadPath")));
+			this.setUploadFileThumbPath1(StringUtil.filterNull(data.getString("UploadFileThumbPath1")));
+			this.setUploadFileThumbPath2(StringUtil.filterNull(data.getString("UploadFileThumbPath2")));
+			this.setUploadFileThumbPath3(StringUtil.filterNull(data.getString("UploadFileThumbPath3")));
+			this.setUploadFileWatermarkPath1(StringUtil.filterNull(data.getString("UploadFileWatermarkPath1")));
+			this.setUploadFileWatermarkPath2(StringUtil.filterNull(data.getString("UploadFileWatermarkPath2")));
+			this.setUploadFileCompressPath1(StringUtil.filterNull(data.getString("UploadFileCompressPath1")));
+			this.setUploadFileCompressPath2(StringUtil.filterNull(data.getString("UploadFileCompressPath2")));
 
 		} catch (JSONException e) {
 			e.printStackTrace();

@@ -12,7 +12,7 @@ import sense.support.v1.DataProvider.Site.Site;
 import sense.support.v1.Tools.ACache;
 import sense.support.v1.Tools.DeviceInfoHelper;
 import sense.support.v1.Tools.HttpClientStatus;
-import sense.support.v1.Tools.MyLog;
+import com.gallevio.sensesupport_android_v2.util.LogUtil;
 import sense.support.v1.Tools.ThreadPoolUtils;
 
 /**
@@ -80,11 +80,11 @@ public class PicSliderData extends BaseData implements Runnable {
                     if (json == null) {
                         json = super.RunPost(URL, MyHandler, MyHashTable,false);
                         mCache.put(cacheFileName, json);
-                        MyLog.e("url",URL);
+                        LogUtil.e("url",URL);
                     }
                 } else {
                     json = super.RunPost(URL, MyHandler, MyHashTable,false);
-                    MyLog.e("url",URL);
+                    LogUtil.e("url",URL);
                 }
             } catch (UnsupportedEncodingException e1) {
                 e1.printStackTrace();

@@ -13,8 +13,8 @@ import sense.support.v1.DataProvider.Channel.Channel;
 import sense.support.v1.Tools.ACache;
 import sense.support.v1.Tools.DeviceInfoHelper;
 import sense.support.v1.Tools.HttpClientStatus;
-import sense.support.v1.Tools.MyLog;
-import sense.support.v1.Tools.StringUtils;
+import com.gallevio.sensesupport_android_v2.util.LogUtil;
+import com.gallevio.sensesupport_android_v2.util.StringUtil;
 import sense.support.v1.Tools.ThreadPoolUtils;
 
 /**
@@ -74,7 +74,7 @@ public class SiteAdContentData extends BaseData implements Runnable {
         HashMap<String, Object> httpParam = new HashMap();
         DeviceInfoHelper.getInstance().attachForPublic(httpParam);
         if (MyOperateType == SiteAdContentDataOperateType.GetListOfSiteAd) {
-            if ((Site.getSiteUrl() != null) && (!StringUtils.isNull(SiteAdId))) {
+            if ((Site.getSiteUrl() != null) && (!StringUtil.isNull(SiteAdId))) {
                 String result = null;
                 try {
                     String url = Site.getSiteUrl() + "/default.php?client=android&mod=site_ad_content&f=list_of_site_ad&" +
@@ -122,14 +122,14 @@ public class SiteAdContentData extends BaseData implements Runnable {
             }
 
         } else if (MyOperateType == SiteAdContentDataOperateType.GetOne) {
-            if ((Site.getSiteUrl() != null) && (!StringUtils.isNull(SiteAdId))) {
+            if ((Site.getSiteUrl() != null) && (!StringUtil.isNull(SiteAdId))) {
                 String result = null;
                 try {
                     String url = Site.getSiteUrl() + "/default.php?client=android&mod=site_ad&f=get_one&" +
                             "site_ad_id=" + SiteAdId;
                     if (IsUseCache == false) {
                         result = super.RunPost(url, MyHandler, httpParam, false);
-                        MyLog.e("url", url);
+                        LogUtil.e("url", url);
                     } else {
                         String fileName = getCacheFileName(MyOperateType);
                         ACache mCache = ACache.getInstance().get(CacheDir);
@@ -137,7 +137,7 @@ public class SiteAdContentData extends BaseData implements Runnable {
                         if (result == null) {
                             result = super.RunPost(url, MyHandler, httpParam, false);
                             mCache.put(fileName, result);
-                            MyLog.e("url", url);
+                            LogUtil.e("url", url);
                         }
                     }
                 } catch (

@@ -13,8 +13,8 @@ import sense.support.v1.DataProvider.Channel.Channel;
 import sense.support.v1.Tools.ACache;
 import sense.support.v1.Tools.DeviceInfoHelper;
 import sense.support.v1.Tools.HttpClientStatus;
-import sense.support.v1.Tools.MyLog;
-import sense.support.v1.Tools.StringUtils;
+import com.gallevio.sensesupport_android_v2.util.LogUtil;
+import com.gallevio.sensesupport_android_v2.util.StringUtil;
 import sense.support.v1.Tools.ThreadPoolUtils;
 
 /**
@@ -89,7 +89,7 @@ public class SiteAdData extends BaseData implements Runnable {
                     // and stores it.
                     if (IsUseCache == false) {
                         result = super.RunPost(url, MyHandler, httpParam, false);
-                        MyLog.e("url", url);
+                        LogUtil.e("url", url);
                     } else {
                         String fileName = getCacheFileName(MyOperateType);
                         ACache mCache = ACache.getInstance().get(CacheDir) ;
@@ -97,7 +97,7 @@ public class SiteAdData extends BaseData implements Runnable {
                         if (result == null) {
                             result = super.RunPost(url, MyHandler, httpParam, false);
                             mCache.put(fileName, result);
-                            MyLog.e("url", url);
+                            LogUtil.e("url", url);
                         }
                     }
                 } catch (
@@ -130,14 +130,14 @@ public class SiteAdData extends BaseData implements Runnable {
             }
 
         } else if (MyOperateType == SiteAdDataOperateType.GetOne) {
-            if ((Site.getSiteUrl() != null) && (!StringUtils.isNull(SiteAdId))) {
+            if ((Site.getSiteUrl() != null) && (!StringUtil.isNull(SiteAdId))) {
                 String result = null;
                 try {
                     String url = Site.getSiteUrl() + "/default.php?client=android&mod=site_ad&f=get_one&" +
                             "site_ad_id=" + SiteAdId;
                     if (IsUseCache == false) {
                         result = super.RunPost(url, MyHandler, httpParam, false);
-                        MyLog.e("url", url);
+                        LogUtil.e("url", url);
                     } else {
                         String fileName = getCacheFileName(MyOperateType);
                         ACache mCache = ACache.getInstance().get(CacheDir);
@@ -145,7 +145,7 @@ public class SiteAdData extends BaseData implements Runnable {
                         if (result == null) {
                             result = super.RunPost(url, MyHandler, httpParam, false);
                             mCache.put(fileName, result);
-                            MyLog.e("url", url);
+                            LogUtil.e("url", url);
                         }
                     }
                 } catch (

@@ -3,7 +3,7 @@ package sense.support.v1.DataProvider.Site;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import sense.support.v1.Tools.StringUtils;
+import com.gallevio.sensesupport_android_v2.util.StringUtil;
 
 /**
  * Holds the token, its expiry value and the two app keys parsed from the site_config response.
@@ -54,9 +54,9 @@ public class SiteConfig {
      */
     public void ParseJson(JSONObject jo) {
         try {
-            setAliyunNlsOfManAppKey(StringUtils.filterNull(jo.getString("AliyunNlsOfManAppKey")));
-            setAliyunNlsOfWomanAppKey(StringUtils.filterNull(jo.getString("AliyunNlsOfWomanAppKey")));
-            setAliyunNlsToken(StringUtils.filterNull(jo.getString("AliyunNlsToken")));
+            setAliyunNlsOfManAppKey(StringUtil.filterNull(jo.getString("AliyunNlsOfManAppKey")));
+            setAliyunNlsOfWomanAppKey(StringUtil.filterNull(jo.getString("AliyunNlsOfWomanAppKey")));
+            setAliyunNlsToken(StringUtil.filterNull(jo.getString("AliyunNlsToken")));
             setAliyunNlsTokenExpireTime(jo.getInt("AliyunNlsTokenExpireTime"));
         } catch (JSONException e) {
             e.printStackTrace();

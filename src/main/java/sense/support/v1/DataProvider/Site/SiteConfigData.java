@@ -10,7 +10,7 @@ import sense.support.v1.DataProvider.BaseData;
 import sense.support.v1.Tools.ACache;
 import sense.support.v1.Tools.DeviceInfoHelper;
 import sense.support.v1.Tools.HttpClientStatus;
-import sense.support.v1.Tools.MyLog;
+import com.gallevio.sensesupport_android_v2.util.LogUtil;
 import sense.support.v1.Tools.ThreadPoolUtils;
 
 /**
@@ -50,7 +50,7 @@ public class SiteConfigData extends BaseData implements Runnable {
                     // false or clearCurrentFileCache first.
                     if (IsUseCache == false) {
                         result = super.RunPost(url, MyHandler, httpParam, false);
-                        MyLog.e("url", url);
+                        LogUtil.e("url", url);
                     } else {
                         String fileName = getCacheFileName(MyOperateType);
                         ACache mCache = ACache.getInstance().get(CacheDir);
@@ -58,7 +58,7 @@ public class SiteConfigData extends BaseData implements Runnable {
                         if (result == null) {
                             result = super.RunPost(url, MyHandler, httpParam, false);
                             mCache.put(fileName, result);
-                            MyLog.e("url", url);
+                            LogUtil.e("url", url);
                         }
                     }
                 } catch (

@@ -16,7 +16,7 @@ import com.alleto.LoudiInHand.R;
 
 import java.util.List;
 
-import sense.support.v1.Tools.FormatObject;
+import com.gallevio.sensesupport_android_v2.util.encrypt.FormatObject;
 
 /**
  *

@@ -2,7 +2,7 @@ package com.alleto.LoudiInHand.Gen.Emotion.utils;
 
 import android.util.ArrayMap;
 
-import sense.support.v1.Tools.MyLog;
+import com.gallevio.sensesupport_android_v2.util.LogUtil;
 
 public class EmotionUtils {
     public static final int EMOTION_CLASSIC_TYPE = 1;
@@ -28,7 +28,7 @@ public class EmotionUtils {
             }
             default: {
                 /* U can make your own emojiLib. */
-                MyLog.e("emotion", "the emojiMap is null!! Handle Yourself ");
+                LogUtil.e("emotion", "the emojiMap is null!! Handle Yourself ");
             }
         }
         if(integer == null) {
