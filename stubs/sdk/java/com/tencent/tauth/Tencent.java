@@ -1,0 +1,71 @@
+// Stand-in for the QQ open SDK's Tencent entry point (not served by any Maven registry): no QQ app, no network.
+package com.tencent.tauth;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class Tencent {
+
+    private Tencent() {
+    }
+
+    public static Tencent createInstance(String appId, Context context) {
+        return new Tencent();
+    }
+
+    /**
+     * The share is accepted and nothing more is reported: there is no QQ app here to answer.
+     */
+    public void shareToQQ(Activity activity, Bundle params, IUiListener listener) {
+    }
+
+    /**
+     * The share is accepted and nothing more is reported: there is no QQ app here to answer.
+     */
+    public void shareToQzone(Activity activity, Bundle params, IUiListener listener) {
+    }
+
+    /**
+     * No sign-in is ever held here.
+     */
+    public boolean isSessionValid() {
+        return false;
+    }
+
+    /**
+     * There is no QQ app to sign in with, so the listener hears an error at once.
+     */
+    public int login(Activity activity, String scope, IUiListener listener) {
+        listener.onError(new UiError(-1, "QQ sign-in is not available", null));
+        return -1;
+    }
+
+    public void logout(Context context) {
+    }
+
+    /**
+     * Hands a sign-in result on to the listener. RESULT_OK with the JSON text of the response in
+     * the extra "response" completes with that JSONObject; any other result cancels.
+     */
+    public static boolean onActivityResultData(int requestCode, int resultCode, Intent data, IUiListener listener) {
+        if (listener == null) {
+            return false;
+        }
+        String response = data != null ? data.getStringExtra("response") : null;
+        if (resultCode != Activity.RESULT_OK || response == null) {
+            listener.onCancel();
+            return true;
+        }
+        try {
+            listener.onComplete(new JSONObject(response));
+        } catch (JSONException e) {
+            listener.onError(new UiError(-4, e.getMessage(), response));
+        }
+        return true;
+    }
+}
