@@ -42,10 +42,10 @@ public class CustomRoundAngleImageView  extends AppCompatImageView{
     private void init(Context context, AttributeSet attrs) {
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.Custom_Round_Image_View);
         radius = array.getDimensionPixelOffset(R.styleable.Custom_Round_Image_View_radius, defaultRadius);
-        leftTopRadius = array.getDimensionPixelOffset(R.styleable.Custom_Round_Image_View_left_top, defaultRadius);
-        rightTopRadius = array.getDimensionPixelOffset(R.styleable.Custom_Round_Image_View_right_top, defaultRadius);
-        rightBottomRadius = array.getDimensionPixelOffset(R.styleable.Custom_Round_Image_View_right_bottom, defaultRadius);
-        leftBottomRadius = array.getDimensionPixelOffset(R.styleable.Custom_Round_Image_View_left_bottom, defaultRadius);
+        leftTopRadius = array.getDimensionPixelOffset(R.styleable.Custom_Round_Image_View_left_top_radius, defaultRadius);
+        rightTopRadius = array.getDimensionPixelOffset(R.styleable.Custom_Round_Image_View_right_top_radius, defaultRadius);
+        rightBottomRadius = array.getDimensionPixelOffset(R.styleable.Custom_Round_Image_View_right_bottom_radius, defaultRadius);
+        leftBottomRadius = array.getDimensionPixelOffset(R.styleable.Custom_Round_Image_View_left_bottom_radius, defaultRadius);
         // 未单独设置的角使用统一的圆角值
         if (defaultRadius == leftTopRadius)
             leftTopRadius = radius;
