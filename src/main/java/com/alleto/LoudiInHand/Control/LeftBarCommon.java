@@ -22,7 +22,7 @@ import com.alleto.LoudiInHand.Gen.Channel.ChannelListPageForDistrictGen;
 import com.alleto.LoudiInHand.Gen.DocumentNews.DocumentNewsListMultiGen;
 import com.alleto.LoudiInHand.R;
 
-import sense.support.v1.DataProvider.ClientColumn.ClientColumn;
+import com.gallevio.sensesupport_android_v2.entity.client_column.ColumnBean;
 import sense.support.v1.DataProvider.ClientColumn.ClientColumnCollections;
 import sense.support.v1.DataProvider.ClientColumn.ClientColumnData;
 import sense.support.v1.DataProvider.ClientColumn.ClientColumnDataOperateType;
@@ -85,7 +85,7 @@ public class LeftBarCommon implements PopupWindow.OnDismissListener{
 
         int index = 0;
         while (index < clientColumnCollections.size()){
-            final ClientColumn clientColumn = clientColumnCollections.get(index);
+            final ColumnBean clientColumn = clientColumnCollections.get(index);
 
             // Inflating with attachToRoot false applies menuLayout's layout params. The row is
             // added explicitly below.

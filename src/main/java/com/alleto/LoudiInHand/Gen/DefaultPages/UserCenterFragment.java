@@ -62,7 +62,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import sense.support.v1.DataProvider.ClientApp.ClientApp;
 import sense.support.v1.Tools.ACache;
-import sense.support.v1.Tools.MobCookieManager;
+import com.gallevio.sensesupport_android_v2.http.cookie.MobCookieManager;
 import sense.support.v1.Tools.StorageUtil;
 
 /**

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import sense.support.v1.DataProvider.Channel.Channel;
-import sense.support.v1.DataProvider.DocumentNews.DocumentNews;
+import com.gallevio.sensesupport_android_v2.entity.document_news.DocumentNewsBean;
 import sense.support.v1.DataProvider.DocumentNews.DocumentNewsCollections;
 import sense.support.v1.DataProvider.DocumentNews.DocumentNewsData;
 import sense.support.v1.DataProvider.DocumentNews.DocumentNewsDataOperateType;
@@ -336,7 +336,7 @@ public class DocumentNewsListMultiGen extends BaseGen{
                                     long id) {
                 // The item is looked up through the list's own adapter, which accounts for the
                 // header row offset in pos.
-                final DocumentNews documentNews = (DocumentNews) (adapter.getAdapter().getItem(pos));
+                final DocumentNewsBean documentNews = (DocumentNewsBean) (adapter.getAdapter().getItem(pos));
                 // The detail screen receives only the id as "tableId". The external page receives
                 // the title as "name" and the link as "url".
                 if(StringUtils.isNull(documentNews.getDirectUrl()))//说明不是直接链接的外站新闻

@@ -17,7 +17,7 @@ import com.alleto.LoudiInHand.R;
 
 import java.util.Date;
 
-import sense.support.v1.DataProvider.DocumentNews.DocumentNews;
+import com.gallevio.sensesupport_android_v2.entity.document_news.DocumentNewsBean;
 import sense.support.v1.DataProvider.DocumentNews.DocumentNewsCollections;
 
 /**
@@ -46,7 +46,7 @@ public class DocumentNewsListV2Adapter  extends RecyclerView.Adapter<DocumentNew
 
     @Override
     public void onBindViewHolder(DocumentNewsListHolder holder, int position) {
-        final DocumentNews documentNews = documentNewsCollections.get(position);
+        final DocumentNewsBean documentNews = documentNewsCollections.get(position);
 
         Date publishTimeDate = documentNews.getShowFullDate();
         // Under 120 minutes this shows minutes ago, e.g. 45 minutes gives "45分钟前". From 120

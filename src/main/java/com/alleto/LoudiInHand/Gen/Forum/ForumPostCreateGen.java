@@ -33,7 +33,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import sense.support.v1.DataProvider.Forum.ForumPost;
+import com.gallevio.sensesupport_android_v2.entity.forum.ForumPostBean;
 import sense.support.v1.DataProvider.Forum.ForumPostData;
 import sense.support.v1.DataProvider.Forum.ForumPostDataOperateType;
 import sense.support.v1.DataProvider.Site.Site;
@@ -359,7 +359,7 @@ public class ForumPostCreateGen extends BaseGen {
         forumPostData.setSite(site);
         forumPostData.setUser(user);
 
-        ForumPost forumPost = new ForumPost() ;
+        ForumPostBean forumPost = new ForumPostBean() ;
         forumPost.setSiteId( site.getSiteId());
         forumPost.setUserId(user.getUserId());
         forumPost.setForumId(forumTopic.getForumId());

@@ -29,10 +29,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import sense.support.v1.DataProvider.Forum.Forum;
-import sense.support.v1.DataProvider.Forum.ForumPost;
+import com.gallevio.sensesupport_android_v2.entity.forum.ForumPostBean;
 import sense.support.v1.DataProvider.Forum.ForumPostData;
 import sense.support.v1.DataProvider.Forum.ForumPostDataOperateType;
-import sense.support.v1.DataProvider.Forum.ForumTopic;
+import com.gallevio.sensesupport_android_v2.entity.forum.ForumTopicBean;
 import sense.support.v1.DataProvider.Forum.ForumTopicData;
 import sense.support.v1.DataProvider.Forum.ForumTopicDataOperateType;
 import sense.support.v1.DataProvider.Site.Site;
@@ -341,7 +341,7 @@ public class ForumTopicCreateGen extends BaseGen {
             forumTopicData.setSite(site);
             forumTopicData.setUser(user);
 
-            ForumTopic forumTopic = new ForumTopic();
+            ForumTopicBean forumTopic = new ForumTopicBean();
             forumTopic.setSiteId(site.getSiteId());
             forumTopic.setUserId(user.getUserId());
             // forum comes from AppApplication in LoadData. It must be set before the create button
@@ -368,7 +368,7 @@ public class ForumTopicCreateGen extends BaseGen {
             // printed.
             switch (msg.what) {
                 case 1:
-                    ForumTopic returnForumTopic = (ForumTopic) msg.obj;
+                    ForumTopicBean returnForumTopic = (ForumTopicBean) msg.obj;
                     int forumTopicId = returnForumTopic.getForumTopicId();
                     // A non-positive id creates no post and shows no message.
                     if (forumTopicId > 0) {
@@ -421,7 +421,7 @@ public class ForumTopicCreateGen extends BaseGen {
                 forumPostData.setSite(site);
                 forumPostData.setUser(user);
 
-                ForumPost forumPost = new ForumPost();
+                ForumPostBean forumPost = new ForumPostBean();
                 forumPost.setSiteId(site.getSiteId());
                 forumPost.setUserId(user.getUserId());
                 forumPost.setForumId(forum.getForumId());

@@ -35,10 +35,10 @@ import org.apache.commons.lang3.StringEscapeUtils;
 import org.jsoup.Jsoup;
 import org.jsoup.safety.Whitelist;
 
-import sense.support.v1.DataProvider.Newspaper.NewspaperArticle;
+import com.gallevio.sensesupport_android_v2.entity.newspaper.NewspaperArticleBean;
 import sense.support.v1.DataProvider.Newspaper.NewspaperArticleData;
 import sense.support.v1.DataProvider.Newspaper.NewspaperArticleDataOperateType;
-import sense.support.v1.DataProvider.Newspaper.NewspaperArticlePic;
+import com.gallevio.sensesupport_android_v2.entity.newspaper.NewspaperArticlePicBean;
 import sense.support.v1.DataProvider.Newspaper.NewspaperArticlePicCollections;
 import sense.support.v1.DataProvider.Newspaper.NewspaperArticlePicData;
 import sense.support.v1.DataProvider.Newspaper.NewspaperArticlePicDataOperateType;
@@ -82,7 +82,7 @@ public class NewspaperArticleDetailGen extends BaseGen {
     private Button btnSubmitOrder;
     private WebView webView;
 
-    private NewspaperArticle newspaperArticle;
+    private NewspaperArticleBean newspaperArticle;
 
     //图片轮播
     private List<List> picBoxInfoList;
@@ -447,7 +447,7 @@ public class NewspaperArticleDetailGen extends BaseGen {
                 case ERROR_GET:
                     break;
                 case FINISH_GET:
-                    NewspaperArticle data = (NewspaperArticle) msg.obj;
+                    NewspaperArticleBean data = (NewspaperArticleBean) msg.obj;
                     newspaperArticle = data;
 
                     int logicResultCode = msg.arg1;
@@ -499,12 +499,12 @@ public class NewspaperArticleDetailGen extends BaseGen {
                         picBoxInfoList = new ArrayList<>();
                         for (int i = 0; i < newspaperArticlePicCollections.size(); i++) {
                             List picBoxInfo = new ArrayList();
-                            picBoxInfo.add(0, ((NewspaperArticlePic) newspaperArticlePicCollections.get(i)).getRemark());
-                            picBoxInfo.add(1, ((NewspaperArticlePic) newspaperArticlePicCollections.get(i)).getUploadFileWatermarkPath1());
+                            picBoxInfo.add(0, ((NewspaperArticlePicBean) newspaperArticlePicCollections.get(i)).getRemark());
+                            picBoxInfo.add(1, ((NewspaperArticlePicBean) newspaperArticlePicCollections.get(i)).getUploadFileWatermarkPath1());
                             picBoxInfo.add(2, "1000");
-                            picBoxInfo.add(3, String.valueOf(((NewspaperArticlePic) newspaperArticlePicCollections.get(i)).getNewspaperArticlePicId()));
+                            picBoxInfo.add(3, String.valueOf(((NewspaperArticlePicBean) newspaperArticlePicCollections.get(i)).getNewspaperArticlePicId()));
                             picBoxInfo.add(4, newspaperArticle.getNewspaperArticleTitle());
-                            picBoxInfo.add(5, NewspaperArticleDetailGen.this.getString(R.string.config_site_url) + ((NewspaperArticlePic) newspaperArticlePicCollections.get(i)).getUploadFileWatermarkPath1());
+                            picBoxInfo.add(5, NewspaperArticleDetailGen.this.getString(R.string.config_site_url) + ((NewspaperArticlePicBean) newspaperArticlePicCollections.get(i)).getUploadFileWatermarkPath1());
                             picBoxInfoList.add(picBoxInfo);
                         }
 

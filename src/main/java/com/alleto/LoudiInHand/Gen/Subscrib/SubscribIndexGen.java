@@ -44,7 +44,7 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 
-import sense.support.v1.DataProvider.ClientColumn.ClientColumn;
+import com.gallevio.sensesupport_android_v2.entity.client_column.ColumnBean;
 import sense.support.v1.Tools.FormatObject;
 import sense.support.v1.Tools.ToastObject;
 
@@ -63,7 +63,7 @@ public class SubscribIndexGen extends BaseGen implements AdapterView.OnItemClick
     ArrayList<SubscribItem> topBarSubscribItemList = new ArrayList<SubscribItem>();// 用来显示用户订阅的所有频道
     ArrayList<SubscribItem> userSubscribItemList = new ArrayList<SubscribItem>();// 用来过度处理用户订阅频道用
     ArrayList<SubscribItem> userSubscribItemOrderList = new ArrayList<SubscribItem>();// 用来过渡处理用户订阅频道,保证用户的订阅顺序
-    ArrayList<ClientColumn> ClientColumnCollections = new ArrayList<ClientColumn>();// 用来显示数据库配置的频道
+    ArrayList<ColumnBean> ClientColumnCollections = new ArrayList<ColumnBean>();// 用来显示数据库配置的频道
 
     SparseArray<ArrayList<SubscribItem>> otherGridColumnCollectionsList = new SparseArray<ArrayList<SubscribItem>>();
     SparseArray<OtherGridView> otherGridViewList = new SparseArray<OtherGridView>();

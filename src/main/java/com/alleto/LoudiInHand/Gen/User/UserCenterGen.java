@@ -31,7 +31,7 @@ import sense.support.v1.DataProvider.ClientApp.ClientApp;
 import sense.support.v1.DataProvider.User.User;
 import sense.support.v1.DataProvider.User.UserData;
 import sense.support.v1.Tools.ACache;
-import sense.support.v1.Tools.MobCookieManager;
+import com.gallevio.sensesupport_android_v2.http.cookie.MobCookieManager;
 import sense.support.v1.Tools.MyLog;
 import sense.support.v1.Tools.StorageUtil;
 import sense.support.v1.Tools.ToastObject;

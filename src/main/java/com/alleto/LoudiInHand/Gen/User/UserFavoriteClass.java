@@ -14,7 +14,7 @@ import com.gallevio.sensesupport_android_v2.http.listener.MasterCallback;
 import com.gallevio.sensesupport_android_v2.util.ToastUtil;
 import com.alleto.LoudiInHand.manager.UserInfoManager;
 
-import sense.support.v1.DataProvider.User.UserFavoriteData;
+import com.gallevio.sensesupport_android_v2.dataprovide.UserFavoriteData;
 import sense.support.v1.Tools.ToastObject;
 
 /**

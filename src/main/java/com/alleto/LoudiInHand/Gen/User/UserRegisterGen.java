@@ -32,7 +32,7 @@ import sense.support.v1.DataProvider.Site.Site;
 import sense.support.v1.DataProvider.User.User;
 import sense.support.v1.DataProvider.User.UserData;
 import sense.support.v1.DataProvider.User.UserDataOperateType;
-import sense.support.v1.Tools.MobCookieManager;
+import com.gallevio.sensesupport_android_v2.http.cookie.MobCookieManager;
 import sense.support.v1.Tools.StringUtils;
 import sense.support.v1.Tools.ToastObject;
 

@@ -427,6 +427,13 @@ public class ColumnBean {
 	 * silently gives the default instead of failing.
 	 */
 	public ColumnBean(JSONObject columnJSON){
+		ParseJson(columnJSON);
+	}
+
+	/**
+	 * 解析json，JSON构造方法即以此解析
+	 */
+	public void ParseJson(JSONObject columnJSON) {
 		// Because optInt returns 0 for an absent key, an id of 0 cannot be told apart from a
 		// missing one. Numeric strings are converted, so "12" gives 12. Fractional numbers are cut
 		// toward zero, so 3.9 gives 3.

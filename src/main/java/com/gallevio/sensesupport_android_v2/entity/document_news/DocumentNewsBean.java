@@ -358,6 +358,13 @@ public class DocumentNewsBean implements Serializable {
 	 * string keys read as "". A value of 0 therefore cannot be told apart from a missing key.
 	 */
 	public DocumentNewsBean(JSONObject obj) {
+		ParseJson(obj);
+	}
+
+	/**
+	 * 解析json，JSON构造方法即以此解析
+	 */
+	public void ParseJson(JSONObject obj) {
 		// A null object yields the same empty bean as the no-arg constructor, with nothing thrown.
 		if(obj != null) {
 			DocumentNewsId = obj.optInt("DocumentNewsId");

@@ -4,6 +4,7 @@ import com.gallevio.sensesupport_android_v2.util.DateTimeHelper;
 
 import java.util.Date;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -88,6 +89,13 @@ public class ForumTopicBean {
 	 * real 0.
 	 */
 	public ForumTopicBean(JSONObject jsonObject){
+		ParseJson(jsonObject);
+	}
+
+	/**
+	 * 解析json，JSON构造方法即以此解析
+	 */
+	public void ParseJson(JSONObject jsonObject) {
 		if(jsonObject!=null){
 			setForumTopicId(jsonObject.optInt("ForumTopicId"));
 			setForumTopicTitle(jsonObject.optString("ForumTopicTitle"));
@@ -143,6 +151,25 @@ public class ForumTopicBean {
 			setAvatarUploadFileMobilePath(jsonObject.optString("AvatarUploadFileMobilePath"));
 			setAvatarUploadFilePadPath(jsonObject.optString("AvatarUploadFilePadPath"));
 		}
+	}
+
+	/**
+	 * 解析创建主题后返回的json：result_code 不小于0时以 forum_topic_create 填充本对象
+	 * @param jsonString
+	 * @return result_code，解析失败时为0
+	 */
+	public int ParseJsonForOne(String jsonString){
+		int result_code=0;
+		try {
+			JSONObject jsonObjectRoot= new JSONObject(jsonString);
+			result_code=jsonObjectRoot.getInt("result_code");
+			if(result_code>=0){
+				ParseJson(jsonObjectRoot.getJSONObject("forum_topic_create"));
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		return result_code;
 	}
 
 	public int getForumTopicId() {

@@ -133,11 +133,21 @@ public class LiveBean {
         this.showDate = showDate;
     }
 
+    public LiveBean() {
+    }
+
     /**
      * A null obj leaves every field at its default (0 or null). Missing keys come through as 0 or
      * "" from optInt and optString.
      */
     public LiveBean(JSONObject obj) {
+        ParseJson(obj);
+    }
+
+    /**
+     * 解析json，JSON构造方法即以此解析
+     */
+    public void ParseJson(JSONObject obj) {
 		if (null == obj) {
 			return;
 		}

@@ -395,6 +395,13 @@ public class SiteAdContentBean {
 	 * empty string for strings, so no String field is null after this constructor.
 	 */
 	public SiteAdContentBean(JSONObject jo) {
+		ParseJson(jo);
+	}
+
+	/**
+	 * 解析json，JSON构造方法即以此解析
+	 */
+	public void ParseJson(JSONObject jo) {
 		// Integer fields such as State, Sort and HiddenIcon cannot tell a missing key from an
 		// explicit 0.
 		setSiteAdContentId(jo.optInt("SiteAdContentId"));

@@ -146,6 +146,9 @@ public class WechatArticleBean {
 		this.hasSubscribed = hasSubscribed;
 	}
 
+	public WechatArticleBean() {
+	}
+
 	/**
 	 * 构造方法，解析data里的对象
 	 * 
@@ -153,6 +156,13 @@ public class WechatArticleBean {
 	 */
 	public WechatArticleBean(JSONObject jSONObject) {
 		super();
+		ParseJson(jSONObject);
+	}
+
+	/**
+	 * 解析json，JSON构造方法即以此解析
+	 */
+	public void ParseJson(JSONObject jSONObject) {
 		// The JSON keys use the "Weixin" prefix while the fields use "wechat"; renaming either
 		// side silently yields defaults. optInt gives 0 for a missing or non-numeric key and
 		// truncates numbers, so "3.7" becomes 3.

@@ -7,7 +7,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import sense.support.v1.DataProvider.DocumentNews.DocumentNews;
+import com.gallevio.sensesupport_android_v2.entity.document_news.DocumentNewsBean;
 import sense.support.v1.Tools.DateTimeHelper;
 import sense.support.v1.Tools.StringUtils;
 
@@ -58,7 +58,7 @@ public class ChannelAndDocumentList{
 	 * Stays null until ParseJson reads a DocumentNewsList array. An empty array gives an empty
 	 * list, not null.
 	 */
-	private ArrayList<DocumentNews> DocumentNewsList;
+	private ArrayList<DocumentNewsBean> DocumentNewsList;
 	
 	public int getChannelId() {
 		return ChannelId;
@@ -311,11 +311,11 @@ public class ChannelAndDocumentList{
 		TitlePic3UploadFileCutPath1 = titlePic3UploadFileCutPath1;
 	}
 	
-	public ArrayList<DocumentNews> getDocumentNewsList() {
+	public ArrayList<DocumentNewsBean> getDocumentNewsList() {
 		return DocumentNewsList;
 	}
 
-	public void setDocumentNewsList(ArrayList<DocumentNews> documentNewsList) {
+	public void setDocumentNewsList(ArrayList<DocumentNewsBean> documentNewsList) {
 		DocumentNewsList = documentNewsList;
 	}
 
@@ -352,13 +352,13 @@ public class ChannelAndDocumentList{
     	try{
 	    	// The list is built on the side and assigned only after every element is parsed. A
 	    	// JSONException partway through leaves DocumentNewsList as it was.
-	    	ArrayList<DocumentNews> documentNewsList = new ArrayList<DocumentNews>();
+	    	ArrayList<DocumentNewsBean> documentNewsList = new ArrayList<DocumentNewsBean>();
 	    	// Throws JSONException when the key is absent or is not an array. The catch below
 	    	// takes it, so such a channel keeps a null list while the fields above are already
 	    	// set.
 	    	JSONArray xArray = o.getJSONArray("DocumentNewsList");
 	    	for(int x = 0; x < xArray.length(); x++){
-	    		DocumentNews documentNews = new DocumentNews();
+	    		DocumentNewsBean documentNews = new DocumentNewsBean();
 	    		// Each element is cast to JSONObject, and the array's order is kept in the list.
 	    		documentNews.ParseJson((JSONObject)xArray.opt(x));
 	    		documentNewsList.add(documentNews);

@@ -6,11 +6,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import sense.support.v1.DataProvider.DocumentNews.DocumentNews;
-import sense.support.v1.DataProvider.Live.Live;
+import com.gallevio.sensesupport_android_v2.entity.document_news.DocumentNewsBean;
+import com.gallevio.sensesupport_android_v2.entity.live.LiveBean;
 import sense.support.v1.DataProvider.PicSlider.PicSlider;
-import sense.support.v1.DataProvider.Site.SiteAdContent;
-import sense.support.v1.DataProvider.WeiXin.WeixinArticleWithSpider;
+import com.gallevio.sensesupport_android_v2.entity.site_ad.SiteAdContentBean;
+import com.gallevio.sensesupport_android_v2.entity.wei_xin.WechatArticleBean;
 
 /**
  * 列表显示的板块内容
@@ -21,23 +21,23 @@ public class ClientColumnContent {
 	 * was not recognised.
 	 */
 	private int object_type;//1000-1008 由文章的 showMutiPicInClientList 决定：1001单图;1002多图两张;1003多图三张;1007白天夜间模式;1008直播新闻
-	private DocumentNews documentNews;
+	private DocumentNewsBean documentNews;
 	/** 文章管理 列表**/
-	private ArrayList<DocumentNews> documentNewsManageLists;
+	private ArrayList<DocumentNewsBean> documentNewsManageLists;
 	/** 热点专题 列表**/
-	private ArrayList<DocumentNews> documentNewsHotLists;
+	private ArrayList<DocumentNewsBean> documentNewsHotLists;
 	/** 首页轮播 列表**/
-	private ArrayList<DocumentNews> documentNewsFlipLists;
+	private ArrayList<DocumentNewsBean> documentNewsFlipLists;
 	/** 网站广告 列表**/
-	private ArrayList<SiteAdContent> siteAdContentLists;
+	private ArrayList<SiteAdContentBean> siteAdContentLists;
 	/** 组图栏目 列表**/
 	private ArrayList<PicSlider> picSliderLists;
 	/** 单个微信群**/
-	private WeixinArticleWithSpider weixinArticleWithSpider;
+	private WechatArticleBean weixinArticleWithSpider;
 	/** 网站广告**/
-	private SiteAdContent siteAdContent;
+	private SiteAdContentBean siteAdContent;
 	/** 直播**/
-	private Live live;
+	private LiveBean live;
 
 	public int getObject_type() {
 		return object_type;
@@ -45,36 +45,36 @@ public class ClientColumnContent {
 	public void setObject_type(int object_type) {
 		this.object_type = object_type;
 	}
-	public DocumentNews getDocumentNews() {
+	public DocumentNewsBean getDocumentNews() {
 		return documentNews;
 	}
-	public void setDocumentNews(DocumentNews documentNews) {
+	public void setDocumentNews(DocumentNewsBean documentNews) {
 		this.documentNews = documentNews;
 	}
-	public ArrayList<DocumentNews> getDocumentNewsManageLists() {
+	public ArrayList<DocumentNewsBean> getDocumentNewsManageLists() {
 		return documentNewsManageLists;
 	}
-	public void setDocumentNewsManageLists(ArrayList<DocumentNews> documentNewsManageLists) {
+	public void setDocumentNewsManageLists(ArrayList<DocumentNewsBean> documentNewsManageLists) {
 		this.documentNewsManageLists = documentNewsManageLists;
 	}
-	public ArrayList<DocumentNews> getDocumentNewsHotLists() {
+	public ArrayList<DocumentNewsBean> getDocumentNewsHotLists() {
 		return documentNewsHotLists;
 	}
-	public void setDocumentNewsHotLists(ArrayList<DocumentNews> documentNewsHotLists) {
+	public void setDocumentNewsHotLists(ArrayList<DocumentNewsBean> documentNewsHotLists) {
 		this.documentNewsHotLists = documentNewsHotLists;
 	}
-	public ArrayList<DocumentNews> getDocumentNewsFlipLists() {
+	public ArrayList<DocumentNewsBean> getDocumentNewsFlipLists() {
 		return documentNewsFlipLists;
 	}
 	public void setDocumentNewsFlipLists(
-			ArrayList<DocumentNews> documentNewsFlipLists) {
+			ArrayList<DocumentNewsBean> documentNewsFlipLists) {
 		this.documentNewsFlipLists = documentNewsFlipLists;
 	}
-	public ArrayList<SiteAdContent> getSiteAdContentLists() {
+	public ArrayList<SiteAdContentBean> getSiteAdContentLists() {
 		return siteAdContentLists;
 	}
 	public void setSiteAdContentLists(
-			ArrayList<SiteAdContent> siteAdContentLists) {
+			ArrayList<SiteAdContentBean> siteAdContentLists) {
 		this.siteAdContentLists = siteAdContentLists;
 	}
 	public ArrayList<PicSlider> getPicSliderLists() {
@@ -83,22 +83,22 @@ public class ClientColumnContent {
 	public void setPicSliderLists(ArrayList<PicSlider> picSliderLists) {
 		this.picSliderLists = picSliderLists;
 	}
-	public WeixinArticleWithSpider getWeixinArticleWithSpider() {
+	public WechatArticleBean getWeixinArticleWithSpider() {
 		return weixinArticleWithSpider;
 	}
-	public void setWeixinArticleWithSpider(WeixinArticleWithSpider weixinArticleWithSpider) {
+	public void setWeixinArticleWithSpider(WechatArticleBean weixinArticleWithSpider) {
 		this.weixinArticleWithSpider = weixinArticleWithSpider;
 	}
-	public SiteAdContent getSiteAdContent() {
+	public SiteAdContentBean getSiteAdContent() {
 		return siteAdContent;
 	}
-	public void setSiteAdContent(SiteAdContent siteAdContent) {
+	public void setSiteAdContent(SiteAdContentBean siteAdContent) {
 		this.siteAdContent = siteAdContent;
 	}
-	public Live getLive() {
+	public LiveBean getLive() {
 		return live;
 	}
-	public void setLive(Live live) {
+	public void setLive(LiveBean live) {
 		this.live = live;
 	}
 	public ClientColumnContent() {
@@ -114,7 +114,7 @@ public class ClientColumnContent {
 		try {
 			switch (jsonObject.optInt("object_type")) {
 			case 1000:
-				DocumentNews temp = new DocumentNews();
+				DocumentNewsBean temp = new DocumentNewsBean();
 				// A missing or non-object data value throws JSONException here, before any type is
 				// set, so the item is later dropped.
 				temp.ParseJson(new JSONObject(jsonObject.optString("data")));
@@ -148,10 +148,10 @@ public class ClientColumnContent {
 				// object_type is set before data is read, so if parsing data fails afterwards the
 				// item keeps its type with a null payload. The same holds for every case below.
 				setObject_type(jsonObject.optInt("object_type"));
-				ArrayList<DocumentNews> documentNews_temp = new ArrayList<DocumentNews>();
+				ArrayList<DocumentNewsBean> documentNews_temp = new ArrayList<DocumentNewsBean>();
 				JSONArray HotJsonArray = jsonObject.optJSONArray("data");
 				for (int i = 0; i < HotJsonArray.length(); i++) {
-					DocumentNews docs = new DocumentNews();
+					DocumentNewsBean docs = new DocumentNewsBean();
 					docs.ParseJson((JSONObject)HotJsonArray.opt(i));
 					documentNews_temp.add(docs);
 				}
@@ -159,10 +159,10 @@ public class ClientColumnContent {
 				break;
 			case 1103://首页轮播
 				setObject_type(jsonObject.optInt("object_type"));
-				ArrayList<DocumentNews> documentnews_temp = new ArrayList<DocumentNews>();
+				ArrayList<DocumentNewsBean> documentnews_temp = new ArrayList<DocumentNewsBean>();
 				JSONArray FlipJsonArray = jsonObject.optJSONArray("data");
 				for (int i = 0; i < FlipJsonArray.length(); i++) {
-					DocumentNews docs = new DocumentNews();
+					DocumentNewsBean docs = new DocumentNewsBean();
 					docs.ParseJson((JSONObject)FlipJsonArray.opt(i));
 					documentnews_temp.add(docs);
 				}
@@ -170,16 +170,16 @@ public class ClientColumnContent {
 				break;
 			case 2001://网站广告
 				setObject_type(jsonObject.optInt("object_type"));
-				SiteAdContent siteAdContent2=new SiteAdContent();
+				SiteAdContentBean siteAdContent2=new SiteAdContentBean();
 				siteAdContent2.ParseJson(new JSONObject(jsonObject.optString("data")));
 				setSiteAdContent(siteAdContent2);
 				break;
 			case 2101://网站广告 列表
 				setObject_type(jsonObject.optInt("object_type"));
-				ArrayList<SiteAdContent> SiteAdContent_temp = new ArrayList<SiteAdContent>();
+				ArrayList<SiteAdContentBean> SiteAdContent_temp = new ArrayList<SiteAdContentBean>();
 				JSONArray SiteAdContentJsonArray = jsonObject.optJSONArray("data");
 				for (int i = 0; i < SiteAdContentJsonArray.length(); i++) {
-					SiteAdContent docs = new SiteAdContent();
+					SiteAdContentBean docs = new SiteAdContentBean();
 					docs.ParseJson((JSONObject)SiteAdContentJsonArray.opt(i));
 					SiteAdContent_temp.add(docs);
 				}
@@ -202,13 +202,13 @@ public class ClientColumnContent {
 				break;
 			case 7200://单个微信群
 				setObject_type(jsonObject.optInt("object_type"));
-				WeixinArticleWithSpider weixinArticleWithSpider=new WeixinArticleWithSpider();
+				WechatArticleBean weixinArticleWithSpider=new WechatArticleBean();
 				weixinArticleWithSpider.ParseJson(new JSONObject(jsonObject.optString("data")));
 				setWeixinArticleWithSpider(weixinArticleWithSpider);
 				break;
 			case 11000://直播
 				setObject_type(jsonObject.optInt("object_type"));
-				Live live2=new Live();
+				LiveBean live2=new LiveBean();
 				live2.ParseJson(new JSONObject(jsonObject.optString("data")));
 				setLive(live2);
 				break;

@@ -5,8 +5,9 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.gallevio.sensesupport_android_v2.entity.document_news.DocumentNewsBean;
 
-public class DocumentNewsCollections extends ArrayList<DocumentNews> {
+public class DocumentNewsCollections extends ArrayList<DocumentNewsBean> {
 	public void ParseJson(String returnData){
 		try{		 
 			// A missing "document_news" or list key throws here, and the catch below leaves the
@@ -17,7 +18,7 @@ public class DocumentNewsCollections extends ArrayList<DocumentNews> {
             // A negative result_code adds nothing, so callers get an empty list, not an error.
             if(resultCode >= 0){
                 for (int i = 0; i < jArray.length(); i++) {
-                    DocumentNews obj = new DocumentNews();
+                    DocumentNewsBean obj = new DocumentNewsBean();
                     obj.ParseJson((JSONObject)jArray.opt(i));
 
                     this.add(obj);

@@ -19,6 +19,7 @@ import sense.support.v1.Tools.HttpClientStatus;
 import sense.support.v1.Tools.MyLog;
 import sense.support.v1.Tools.StringUtils;
 import sense.support.v1.Tools.ThreadPoolUtils;
+import com.gallevio.sensesupport_android_v2.entity.document_news.DocumentNewsBean;
 
 /**
  * Runs one request on the thread pool and reports to the handler. For most operations msg.what is
@@ -318,7 +319,7 @@ public class DocumentNewsData extends BaseData implements Runnable {
                         // directly, and msg.obj is one DocumentNews.
                         JSONObject jObject = new JSONObject(httpResult).getJSONObject("document_news");
 
-                        DocumentNews a = new DocumentNews();
+                        DocumentNewsBean a = new DocumentNewsBean();
                         a.ParseJson(jObject);
 
                         Message msg = MyHandler.obtainMessage();

@@ -18,6 +18,7 @@ import sense.support.v1.Tools.HttpClientStatus;
 import sense.support.v1.Tools.MyLog;
 import sense.support.v1.Tools.StringUtils;
 import sense.support.v1.Tools.ThreadPoolUtils;
+import com.gallevio.sensesupport_android_v2.entity.document_news.DocumentNewsBean;
 
 /** 
  * 文档管理的数据层
@@ -384,7 +385,7 @@ public class DocumentNewsManageData extends BaseData implements Runnable{
 							// The document sits under the reply's "document_news" key; a reply
 							// without it throws and ends as ERROR_GET.
 							jsonObj = jsonObj.getJSONObject("document_news");
-							DocumentNews m = new DocumentNews();
+							DocumentNewsBean m = new DocumentNewsBean();
 							m.ParseJson(jsonObj);
 
 							Message message = MyHandler.obtainMessage();

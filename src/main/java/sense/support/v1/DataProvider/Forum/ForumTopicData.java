@@ -15,6 +15,7 @@ import sense.support.v1.Tools.DeviceInfoHelper;
 import sense.support.v1.Tools.HttpClientStatus;
 import sense.support.v1.Tools.MyLog;
 import sense.support.v1.Tools.ThreadPoolUtils;
+import com.gallevio.sensesupport_android_v2.entity.forum.ForumTopicBean;
 
 /**
  * Runs one forum-topic request per GetDataFromHttp call on a pool thread and reports to the
@@ -35,7 +36,7 @@ public class ForumTopicData extends  BaseData implements Runnable {
 	private int PageSize;
 	private String Order;
 	
-	private ForumTopic ForumTopic;
+	private ForumTopicBean ForumTopic;
 	
 	private ForumTopicDataOperateType MyOperateType;
 	
@@ -54,7 +55,7 @@ public class ForumTopicData extends  BaseData implements Runnable {
 		this.Forum = forum;
 	}
 	
-	public void setForumTopic(ForumTopic forumTopic)
+	public void setForumTopic(ForumTopicBean forumTopic)
 	{
 		this.ForumTopic = forumTopic;
 	}

@@ -5,8 +5,9 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.gallevio.sensesupport_android_v2.entity.live.LiveBean;
 
-public class LiveCollections extends ArrayList<Live>{
+public class LiveCollections extends ArrayList<LiveBean>{
 
 	public LiveCollections(){
 
@@ -28,7 +29,7 @@ public class LiveCollections extends ArrayList<Live>{
 			{
 				for(int i = 0; i < jsonObjects.length(); i++)
 				{
-					Live live = new Live();
+					LiveBean live = new LiveBean();
 					live.ParseJson((JSONObject)jsonObjects.opt(i));
 					this.add(live);
 				}

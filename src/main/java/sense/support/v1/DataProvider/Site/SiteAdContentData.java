@@ -16,6 +16,7 @@ import sense.support.v1.Tools.HttpClientStatus;
 import sense.support.v1.Tools.MyLog;
 import sense.support.v1.Tools.StringUtils;
 import sense.support.v1.Tools.ThreadPoolUtils;
+import com.gallevio.sensesupport_android_v2.entity.site_ad.SiteAdContentBean;
 
 /**
  * Loads site ad content on a ThreadPoolUtils thread and posts the outcome to the Handler given at
@@ -153,7 +154,7 @@ public class SiteAdContentData extends BaseData implements Runnable {
                         // The single ad sits under "site_ad". A missing key throws, and that is
                         // reported as ERROR_GET.
                         jo = jo.getJSONObject("site_ad");
-                        SiteAdContent sac = new SiteAdContent();
+                        SiteAdContentBean sac = new SiteAdContentBean();
                         sac.ParseJson(jo);
                         Message msg = MyHandler.obtainMessage();
                         msg.what = HttpClientStatus.FINISH_GET.ordinal();

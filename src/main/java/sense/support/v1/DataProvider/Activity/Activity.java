@@ -1,0 +1,98 @@
+package sense.support.v1.DataProvider.Activity;
+
+import java.util.Date;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import sense.support.v1.Tools.DateTimeHelper;
+import sense.support.v1.Tools.StringUtils;
+
+/**
+ * 活动
+ */
+public class Activity {
+    //region ====== 基本属性 ======
+    private int ActivityId;
+    private int ChannelId;
+    private String ActivityTitle;
+    private String ActivityIntro;
+    private String ActivityContent;
+    private Date CreateDate;
+    private Date PublishDate;
+    private int EnableTicket;
+    private int TitlePic1UploadFileId;
+    private String TitlePic1UploadFileMobilePath;
+
+    public int getActivityId() {
+        return ActivityId;
+    }
+
+    public int getChannelId() {
+        return ChannelId;
+    }
+
+    public String getActivityTitle() {
+        return ActivityTitle;
+    }
+
+    public String getActivityIntro() {
+        return ActivityIntro;
+    }
+
+    /**
+     * 活动内容(HTML)
+     */
+    public String getActivityContent() {
+        return ActivityContent;
+    }
+
+    public Date getCreateDate() {
+        return CreateDate;
+    }
+
+    public Date getPublishDate() {
+        return PublishDate;
+    }
+
+    /**
+     * 大于0时活动有电子券
+     */
+    public int getEnableTicket() {
+        return EnableTicket;
+    }
+
+    public int getTitlePic1UploadFileId() {
+        return TitlePic1UploadFileId;
+    }
+
+    public String getTitlePic1UploadFileMobilePath() {
+        return TitlePic1UploadFileMobilePath;
+    }
+    //endregion
+
+    //region ====== 解析 ======
+
+    /**
+     * 解析json
+     *
+     * @param jsonObject
+     */
+    public void ParseJson(JSONObject jsonObject) {
+        try {
+            ActivityId = jsonObject.getInt("ActivityId");
+            ChannelId = jsonObject.getInt("ChannelId");
+            ActivityTitle = StringUtils.filterNull(jsonObject.getString("ActivityTitle"));
+            ActivityIntro = StringUtils.filterNull(jsonObject.getString("ActivityIntro"));
+            ActivityContent = StringUtils.filterNull(jsonObject.getString("ActivityContent"));
+            CreateDate = DateTimeHelper.ParseStringToDate(StringUtils.filterNull(jsonObject.getString("CreateDate")));
+            PublishDate = DateTimeHelper.ParseStringToDate(StringUtils.filterNull(jsonObject.getString("PublishDate")));
+            EnableTicket = jsonObject.getInt("EnableTicket");
+            TitlePic1UploadFileId = jsonObject.getInt("TitlePic1UploadFileId");
+            TitlePic1UploadFileMobilePath = StringUtils.filterNull(jsonObject.getString("TitlePic1UploadFileMobilePath"));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+    //endregion
+}

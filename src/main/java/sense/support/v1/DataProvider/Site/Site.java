@@ -1,0 +1,45 @@
+package sense.support.v1.DataProvider.Site;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import sense.support.v1.Tools.StringUtils;
+
+/**
+ * 站点：各数据类以站点地址拼接请求Url
+ */
+public class Site {
+
+    private int SiteId;
+    private String SiteUrl;
+
+    public int getSiteId() {
+        return SiteId;
+    }
+
+    public void setSiteId(int siteId) {
+        SiteId = siteId;
+    }
+
+    public String getSiteUrl() {
+        return SiteUrl;
+    }
+
+    public void setSiteUrl(String siteUrl) {
+        SiteUrl = siteUrl;
+    }
+
+    /**
+     * 解析json
+     *
+     * @param jsonObject
+     */
+    public void ParseJson(JSONObject jsonObject) {
+        try {
+            setSiteId(jsonObject.getInt("SiteId"));
+            setSiteUrl(StringUtils.filterNull(jsonObject.getString("SiteUrl")));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package sense.support.v1.DataProvider.Site;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import sense.support.v1.Tools.StringUtils;
+
+/**
+ * 广告位
+ */
+public class SiteAd {
+
+    private int SiteAdId;
+    private int SiteId;
+    private String SiteAdName;
+
+    /**
+     * 解析json
+     *
+     * @param jsonObject
+     */
+    public void ParseJson(JSONObject jsonObject) {
+        try {
+            SiteAdId = jsonObject.getInt("SiteAdId");
+            SiteId = jsonObject.getInt("SiteId");
+            SiteAdName = StringUtils.filterNull(jsonObject.getString("SiteAdName"));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}
