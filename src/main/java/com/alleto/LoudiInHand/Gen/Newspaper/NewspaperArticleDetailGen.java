@@ -24,7 +24,7 @@ import com.alleto.LoudiInHand.Control.HorizontalRollPic;
 import com.alleto.LoudiInHand.Gen.BaseGen;
 import com.alleto.LoudiInHand.Gen.User.UserLoginGen;
 import com.alleto.LoudiInHand.Gen.User.UserOrderCreateGen;
-import com.alleto.LoudiInHand.Plugins.BaiduTTS.BaiduTTSFragment;
+import com.alleto.LoudiInHand.Plugins.Nls.NlsFragment;
 import com.alleto.LoudiInHand.Plugins.StatusBar.StatusBarUtil;
 import com.alleto.LoudiInHand.R;
 
@@ -93,7 +93,7 @@ public class NewspaperArticleDetailGen extends BaseGen {
     private NewspaperArticlePicCollections newspaperArticlePicCollections;
 
     //百度文字转语音
-    private BaiduTTSFragment baiduTTSFragment;
+    private NlsFragment baiduTTSFragment;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -213,7 +213,7 @@ public class NewspaperArticleDetailGen extends BaseGen {
                 // An open fragment is reused. The close listener clears the field, so the next
                 // click builds a fresh one.
                 if(baiduTTSFragment==null){
-                    baiduTTSFragment=new BaiduTTSFragment();
+                    baiduTTSFragment=new NlsFragment();
                 }
 
                 // Tags are stripped first and entities decoded afterwards, because cleaning leaves
@@ -229,7 +229,7 @@ public class NewspaperArticleDetailGen extends BaseGen {
                 baiduTTSFragment.setContentText(tempContent);
                 addFragment(R.id.frame_tts,baiduTTSFragment,false);
 
-                baiduTTSFragment.setOnCloseListener(new BaiduTTSFragment.OnCloseListener() {
+                baiduTTSFragment.setOnCloseListener(new NlsFragment.OnCloseListener() {
                     @Override
                     public void onClosetClick() {
                         deleteFragment(baiduTTSFragment,false);
