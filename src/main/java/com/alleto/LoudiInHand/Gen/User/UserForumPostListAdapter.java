@@ -83,7 +83,7 @@ public class UserForumPostListAdapter extends ArrayAdapter<ForumTopicBean> {
         holder.tvTitle.setText(objectForumTopic.getForumTopicTitle());
 
         // 发表时间
-        String strPostTime = _forumTopicCollections.get(position).getPostTime();
+        String strPostTime = _forumTopicCollections.get(position).getPostTimeStr();
         // Day precision only, e.g. "2020-05-01". The posted-topics list shows the time to the
         // second.
         holder.tvTime.setText(DateTimeHelper.FormatToString(strPostTime, "yyyy-MM-dd"));

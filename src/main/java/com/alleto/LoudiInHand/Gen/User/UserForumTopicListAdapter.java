@@ -77,7 +77,7 @@ public class UserForumTopicListAdapter extends ArrayAdapter<ForumTopicBean> {
         holder.tvTitle.setText(objectForumTopic.getForumTopicTitle());
 
         // 发表时间
-        String strPostTime = _forumTopicCollections.get(position).getPostTime();
+        String strPostTime = _forumTopicCollections.get(position).getPostTimeStr();
         // Full timestamp to the second, e.g. "2020-05-01 08:30:00".
         holder.tvTime.setText(DateTimeHelper.FormatToString(strPostTime, "yyyy-MM-dd HH:mm:ss"));
 
