@@ -57,6 +57,7 @@ import com.permissionx.guolindev.request.ForwardScope;
 import java.io.File;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -89,6 +90,8 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
         setFrameMainContentView(inflater,container,savedInstanceState);
         initView(inflater);
         initData();
+        // 接收下载服务的解绑事件
+        EventBus.getDefault().register(this);
         return rootView;
     }
 
@@ -550,6 +553,7 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         // The field is set only after an update check has been started, hence the null check.
         if (appUpdateManage!=null){
             appUpdateManage.unBindService();
