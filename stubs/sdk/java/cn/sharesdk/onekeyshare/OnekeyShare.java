@@ -5,14 +5,28 @@ import android.content.Context;
 
 /**
  * Takes the share's content and accepts the share on show(); nothing more is reported, as there
- * is no share service here.
+ * is no share service here. The last share shown is kept, as the panel would hold it.
  */
 public class OnekeyShare {
+
+    public static OnekeyShare lastShown;
+
+    private String title;
+    private String url;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getUrl() {
+        return url;
+    }
 
     public void disableSSOWhenAuthorize() {
     }
 
     public void setTitle(String title) {
+        this.title = title;
     }
 
     public void setTitleUrl(String titleUrl) {
@@ -22,6 +36,7 @@ public class OnekeyShare {
     }
 
     public void setUrl(String url) {
+        this.url = url;
     }
 
     public void setComment(String comment) {
@@ -37,5 +52,6 @@ public class OnekeyShare {
     }
 
     public void show(Context context) {
+        lastShown = this;
     }
 }
