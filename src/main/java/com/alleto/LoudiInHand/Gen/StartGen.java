@@ -12,6 +12,7 @@ import android.view.animation.Animation;
 import com.gallevio.sensesupport_android_v2.dataprovide.AdvertisementData;
 import com.gallevio.sensesupport_android_v2.dataprovide.AppData;
 import com.gallevio.sensesupport_android_v2.entity.site_ad.AdvertisementResponse;
+import com.gallevio.sensesupport_android_v2.entity.site_ad.SiteAdContentBean;
 import com.gallevio.sensesupport_android_v2.entity.update.AppUpdateResponse;
 import com.gallevio.sensesupport_android_v2.http.exception.ApiException;
 import com.gallevio.sensesupport_android_v2.http.listener.MasterCallback;
@@ -25,6 +26,7 @@ import com.alleto.LoudiInHand.manager.SkinManager;
 import com.alleto.LoudiInHand.util.SprfUtil;
 
 import java.lang.ref.WeakReference;
+import java.util.ArrayList;
 
 import sense.support.v1.DataProvider.ClientApp.ClientApp;
 import sense.support.v1.DataProvider.Site.SiteAdContentCollections;
@@ -254,14 +256,14 @@ public class StartGen extends BaseGen {
         Intent mainIntent = null;
         // 已加载过启动层广告的情况
         if (this.isEverInBootPic) {
-            SiteAdContentCollections startFlipSiteAdContentPicCollections = LaunchManger.getInstance().getStartFlipSiteAdContentPicCollections();
+            ArrayList<SiteAdContentBean> startFlipSiteAdContentPicCollections = LaunchManger.getInstance().getStartFlipSiteAdContentBeanPicArray();
             if (startFlipSiteAdContentPicCollections != null && startFlipSiteAdContentPicCollections.size() > 0) {
                 mainIntent = new Intent(this, StartFlipPicGen.class);
             } else {
                 mainIntent = new Intent(this, DefaultGen.class);
             }
         } else {
-            SiteAdContentCollections bootAdContentCollections = LaunchManger.getInstance().getBootAdContentCollections();
+            ArrayList<SiteAdContentBean> bootAdContentCollections = LaunchManger.getInstance().getBootAdContentBeanArray();
             if (bootAdContentCollections != null && bootAdContentCollections.size() > 0) {// 第一次加载启动层广告的情况
                 mainIntent = new Intent(this, StartBootPicGen.class);
             } else {
