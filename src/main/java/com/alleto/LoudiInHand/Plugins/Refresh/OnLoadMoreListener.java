@@ -1,0 +1,5 @@
+package com.alleto.LoudiInHand.Plugins.Refresh;
+
+public interface OnLoadMoreListener {
+    void onLoadMore();
+}
