@@ -72,10 +72,10 @@ public class LiveAdapter extends RecyclerView.Adapter<LiveAdapter.VideoHolder> {
         holder.title.setText(documentNews.getDocumentNewsTitle());
         String s = DateTimeHelper.FormatToString(documentNews.getShowDate(),"yyyy-MM-dd") + " " + documentNews.getShowHour() + ":" +  documentNews.getShowMinute();
         holder.time.setText(s);
-        // The hit count is shown twice: with the "观看" prefix here, and as a bare number in
-        // tv_recommend_look.
+        // The hit count is shown with the "观看" prefix; tv_recommend_look, beside the like icon,
+        // shows the like count.
         holder.tv_live_list_hot.setText("观看" + documentNews.getHit());
-        holder.tv_recommend_look.setText(String.valueOf(documentNews.getHit()));
+        holder.tv_recommend_look.setText(String.valueOf(documentNews.getAgreeCount()));
         holder.tv_recommend_comment.setText(String.valueOf(documentNews.getCommentCount()));
 
         DrawableCrossFadeFactory factory =

@@ -332,8 +332,9 @@ public class LiveHotDocumentNewsGen extends BaseGen {
                         Bundle bundle = msg.getData();
                         int agree_count = bundle.getInt("agree_count");
                         // Uses clickPosition as it stands when the response arrives, so the update
-                        // goes to the row clicked most recently. The adapter is not notified here.
+                        // goes to the row clicked most recently.
                         documentNewsCollectionsOfChannelId.get(clickPosition).setAgreeCount(agree_count);
+                        liveAdapter.notifyItemChanged(clickPosition);
                         recordDocumentNewsAgreeHit(documentNewsCollectionsOfChannelId.get(clickPosition).getDocumentNewsId());
                     break;
                 }
