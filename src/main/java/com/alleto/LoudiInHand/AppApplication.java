@@ -167,6 +167,10 @@ public class AppApplication extends Application implements IApplication {
         this.currentNewspaperArticle = currentNewspaperArticle;
     }
 
+    public SearchOldBean getCurrentSearch() {
+        return currentSearch;
+    }
+
     public void setCurrentSearch(SearchOldBean currentSearch) {
         this.currentSearch = currentSearch;
     }
