@@ -44,9 +44,8 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 
-import com.gallevio.sensesupport_android_v2.entity.client_column.ColumnBean;
-import sense.support.v1.Tools.FormatObject;
-import sense.support.v1.Tools.ToastObject;
+import com.gallevio.sensesupport_android_v2.util.encrypt.FormatObject;
+import com.gallevio.sensesupport_android_v2.util.ToastUtil;
 
 public class SubscribIndexGen extends BaseGen implements AdapterView.OnItemClickListener {
     public static String TAG = "SubscribIndexGen";
@@ -67,7 +66,7 @@ public class SubscribIndexGen extends BaseGen implements AdapterView.OnItemClick
 
     SparseArray<ArrayList<SubscribItem>> otherGridColumnCollectionsList = new SparseArray<ArrayList<SubscribItem>>();
     SparseArray<OtherGridView> otherGridViewList = new SparseArray<OtherGridView>();
-    SparseArray<OtherAdapter> otherAdapterList = new SparseArray<OtherAdapter>();
+    SparseArray<DragAdapter> otherAdapterList = new SparseArray<DragAdapter>();
 
     ArrayList<SubscribItem> topChannelItemList = new ArrayList<SubscribItem>();// 用来显示固定频道
     ArrayList<SubscribItem> defaultChannelItemList = new ArrayList<SubscribItem>();// 用来显示默认频道,以便用户第一次登录或者没有订阅频道的情况下显示
@@ -217,7 +216,7 @@ public class SubscribIndexGen extends BaseGen implements AdapterView.OnItemClick
     private void initChannelData() {
 
         if (clientColumnClassCollections == null || clientColumnClassCollections.size() == 0) {
-            new ToastObject(this, "网络错误，请重试");
+            new ToastUtil(this, "网络错误，请重试");
             finish();
             return;
         }
@@ -302,7 +301,7 @@ public class SubscribIndexGen extends BaseGen implements AdapterView.OnItemClick
             // onItemClick parses the class id back out of this tag, so the prefix must match
             // there.
             OtherGridView otherGridView = createOtherGridView("otherGridView_" + classId);
-            OtherAdapter otherGridAdapter = new OtherAdapter(this, otherGridColumnCollections);
+            DragAdapter otherGridAdapter = new DragAdapter(this, otherGridColumnCollections);
             otherGridView.setAdapter(otherGridAdapter);
             otherGridView.setOnItemClickListener(this);
             otherGridViewList.put(classId, otherGridView);
@@ -339,7 +338,7 @@ public class SubscribIndexGen extends BaseGen implements AdapterView.OnItemClick
                 UserInfoManager.getInstance().getUserPass(), new MasterCallback<CodeResponse>() {
                     @Override
                     public void success(CodeResponse codeResponse) {
-                        new ToastObject(SubscribIndexGen.this, "修改成功");
+                        new ToastUtil(SubscribIndexGen.this, "修改成功");
                         ArrayList<ColumnBean> columnBeanArrayList = new ArrayList<ColumnBean>();
                         // The stored list keeps the fixed columns and the display order, unlike
                         // the submitted ids.
@@ -354,7 +353,7 @@ public class SubscribIndexGen extends BaseGen implements AdapterView.OnItemClick
                     }
                 });
         // Shown as soon as the request is issued, before any reply arrives.
-        new ToastObject(SubscribIndexGen.this, "数据处理中，请稍候...");
+        new ToastUtil(SubscribIndexGen.this, "数据处理中，请稍候...");
     }
 
 
@@ -428,7 +427,7 @@ public class SubscribIndexGen extends BaseGen implements AdapterView.OnItemClick
                 // Removal is refused at three or fewer non-fixed subscriptions, so at least three
                 // always remain. With four, one can still be removed.
                 if (userScribCount <= 3) {
-                    new ToastObject(this, "除固定栏目以外订阅的频道数不能少于三个");
+                    new ToastUtil(this, "除固定栏目以外订阅的频道数不能少于三个");
                     return;
                 }
                 final int[] startLocation = new int[2];
@@ -470,7 +469,7 @@ public class SubscribIndexGen extends BaseGen implements AdapterView.OnItemClick
                 TextView newTextView = (TextView) view.findViewById(R.id.text_item);
                 final int[] startLocation = new int[2];
                 newTextView.getLocationInWindow(startLocation);
-                final SubscribItem channel = ((OtherAdapter) parent.getAdapter()).getItem(position);// 获取点击的频道内容
+                final SubscribItem channel = ((DragAdapter) parent.getAdapter()).getItem(position);// 获取点击的频道内容
                 // Same steps as above in the other direction: add the item hidden to the top grid,
                 // read the end point after the delay, and remove it from the class grid when the
                 // animation ends.
