@@ -135,6 +135,10 @@ public class AppApplication extends Application implements IApplication {
         return currentForum;
     }
 
+    public void setCurrentForum(Forum currentForum) {
+        this.currentForum = currentForum;
+    }
+
     public void setCurrentForumTopic(ForumTopicBean currentForumTopic) {
         this.currentForumTopic = currentForumTopic;
     }
@@ -161,6 +165,10 @@ public class AppApplication extends Application implements IApplication {
 
     public void setCurrentNewspaperPageCollections(ArrayList<NewspaperPageBean> currentNewspaperPageCollections) {
         this.currentNewspaperPageCollections = currentNewspaperPageCollections;
+    }
+
+    public NewspaperArticleBean getCurrentNewspaperArticle() {
+        return currentNewspaperArticle;
     }
 
     public void setCurrentNewspaperArticle(NewspaperArticleBean currentNewspaperArticle) {
