@@ -38,6 +38,7 @@ import sense.support.v1.DataProvider.Forum.ForumPostData;
 import sense.support.v1.DataProvider.Forum.ForumPostDataOperateType;
 import sense.support.v1.DataProvider.Site.Site;
 import sense.support.v1.DataProvider.User.User;
+import sense.support.v1.DataProvider.User.UserData;
 import sense.support.v1.Tools.FileObject;
 import sense.support.v1.Tools.ImageObject;
 import com.gallevio.sensesupport_android_v2.util.ToastUtil;
@@ -74,6 +75,7 @@ public class ForumPostCreateGen extends BaseGen {
         // Without a logged-in user the form is never built. The screen sends the user to login and
         // closes itself.
         if (userInfo != null && userInfo.getUserId() > 0) {
+            user = new UserData(null).GetUserFromSharedPreferences(this);
             setFrameMainContentView();
             initView();
             initListener();

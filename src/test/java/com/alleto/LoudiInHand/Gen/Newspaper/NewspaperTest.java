@@ -57,9 +57,8 @@ public class NewspaperTest {
         assertTrue(title(index).getText().toString().contains("2024-03-05"));
 
         index.findViewById(R.id.item_3).performClick();
-        NewspaperCalendarDialog calendar = (NewspaperCalendarDialog) index.getSupportFragmentManager().findFragmentByTag("newspaperCalendarDialog");
-        waitFor(() -> calendar.getView() != null);
-        View days = calendar.getView().findViewById(R.id.calendar_layout);
+        waitFor(() -> index.getSupportFragmentManager().findFragmentByTag("newspaperCalendarDialog") != null);
+        View days = index.getSupportFragmentManager().findFragmentByTag("newspaperCalendarDialog").getView().findViewById(R.id.calendar_layout);
         while (findText(days, "2024年3月") == null) findText(days, "<").performClick();
         findText(days, "4").performClick();
 
@@ -115,7 +114,7 @@ public class NewspaperTest {
         waitFor(() -> ((TextView) order.findViewById(R.id.need_pay_message)).getText().toString().contains("待支付"));
 
         assertEquals(View.GONE, openPaidArticle().findViewById(R.id.web_details).getVisibility());
-        assertTrue(TestServer.server().markOrderPaid(TestServer.server().lastOrderId()));
+        assertTrue(TestServer.start().markOrderPaid(TestServer.start().lastOrderId()));
         detail = openPaidArticle();
         assertEquals(View.VISIBLE, detail.findViewById(R.id.web_details).getVisibility());
         assertEquals(View.GONE, detail.findViewById(R.id.right_info_2).getVisibility());
