@@ -1,0 +1,120 @@
+package com.alleto.LoudiInHand.Gen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.alleto.LoudiInHand.BuildConfig;
+import com.alleto.LoudiInHand.Plugins.CommonDialog;
+import com.alleto.LoudiInHand.R;
+import com.alleto.LoudiInHand.TestServer;
+import com.alleto.LoudiInHand.manager.LaunchManger;
+import com.alleto.LoudiInHand.util.SprfUtil;
+import com.gallevio.sensesupport_android_v2.http.CSWBHttpMaster;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.function.Supplier;
+
+import okhttp3.Interceptor;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartGenTest {
+
+    private Application app;
+
+    @BeforeClass
+    public static void server() throws Exception {
+        TestServer.start();
+    }
+
+    @Before
+    public void setUp() {
+        app = ApplicationProvider.getApplicationContext();
+        LaunchManger.getInstance().clear();
+    }
+
+    @Test
+    public void consentNeedsTheTickedBoxAndIsAskedOnlyOnce() {
+        Robolectric.buildActivity(StartGen.class).setup();
+        CommonDialog dialog = (CommonDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+
+        dialog.findViewById(R.id.positive).performClick();
+        assertTrue(dialog.isShowing());
+        assertEquals("请阅读并勾选《用户协议及隐私政策》,再确认！", ShadowToast.getTextOfLatestToast());
+
+        dialog.checkBox.performClick();
+        dialog.findViewById(R.id.positive).performClick();
+        assertFalse(dialog.isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNotNull(shadowOf(app).getNextStartedActivity());
+
+        Robolectric.buildActivity(StartGen.class).setup();
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
+    }
+
+    @Test
+    public void firstStartOfAVersionShowsTheBootAds() throws Exception {
+        assertEquals(StartBootPicGen.class.getName(), launchOnceAdsArrive(() -> LaunchManger.getInstance().getBootAdContentBeanArray()));
+    }
+
+    @Test
+    public void laterStartsShowTheRollingAds() throws Exception {
+        SprfUtil.setBoolean(app, "is_ever_in_boot_pic" + BuildConfig.VERSION_CODE, true);
+        assertEquals(StartFlipPicGen.class.getName(), launchOnceAdsArrive(() -> LaunchManger.getInstance().getStartFlipSiteAdContentBeanPicArray()));
+    }
+
+    @Test
+    public void withoutAdsTheMainScreenOpens() {
+        Interceptor noAds = chain -> {
+            if (chain.request().url().toString().contains("site_ad_content")) {
+                throw new IOException("no ads");
+            }
+            return chain.proceed(chain.request());
+        };
+        CSWBHttpMaster.getInstance().interceptor(noAds);
+        try {
+            SprfUtil.setInt(app, "show_dialog", 1);
+            Robolectric.buildActivity(StartGen.class).setup();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            assertEquals(DefaultGen.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            CSWBHttpMaster.getInstance().getInterceptor().remove(noAds);
+        }
+    }
+
+    /**
+     * Starts past the consent, lets the fade begin, waits (real time) until the server's ads are
+     * held, then ends the fade and returns the screen StartGen opened.
+     */
+    private String launchOnceAdsArrive(Supplier<Object> ads) throws InterruptedException {
+        SprfUtil.setInt(app, "show_dialog", 1);
+        Robolectric.buildActivity(StartGen.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        for (int i = 0; i < 100 && ads.get() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Intent next = shadowOf(app).getNextStartedActivity();
+        return next.getComponent().getClassName();
+    }
+}
