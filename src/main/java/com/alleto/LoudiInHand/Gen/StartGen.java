@@ -12,6 +12,7 @@ import android.view.animation.Animation;
 import com.gallevio.sensesupport_android_v2.dataprovide.AdvertisementData;
 import com.gallevio.sensesupport_android_v2.dataprovide.AppData;
 import com.gallevio.sensesupport_android_v2.entity.site_ad.AdvertisementResponse;
+import com.gallevio.sensesupport_android_v2.entity.site_ad.SiteAdContentBean;
 import com.gallevio.sensesupport_android_v2.entity.update.AppUpdateResponse;
 import com.gallevio.sensesupport_android_v2.http.exception.ApiException;
 import com.gallevio.sensesupport_android_v2.http.listener.MasterCallback;
@@ -25,14 +26,15 @@ import com.alleto.LoudiInHand.manager.SkinManager;
 import com.alleto.LoudiInHand.util.SprfUtil;
 
 import java.lang.ref.WeakReference;
+import java.util.ArrayList;
 
 import sense.support.v1.DataProvider.ClientApp.ClientApp;
 import sense.support.v1.DataProvider.Site.SiteAdContentCollections;
 import sense.support.v1.Tools.ACache;
 import sense.support.v1.Tools.DeviceUtils;
 import sense.support.v1.Tools.HttpClientStatus;
-import sense.support.v1.Tools.MyLog;
-import sense.support.v1.Tools.ToastObject;
+import com.gallevio.sensesupport_android_v2.util.LogUtil;
+import com.gallevio.sensesupport_android_v2.util.ToastUtil;
 
 /**
  * 功　　能：新闻启动界面
@@ -220,7 +222,7 @@ public class StartGen extends BaseGen {
                     dialog.dismiss();
                     executeLaunchAnim();
                 } else {
-                    new ToastObject(StartGen.this, "请阅读并勾选《用户协议及隐私政策》,再确认！");
+                    new ToastUtil(StartGen.this, "请阅读并勾选《用户协议及隐私政策》,再确认！");
                 }
             }
 
@@ -254,14 +256,14 @@ public class StartGen extends BaseGen {
         Intent mainIntent = null;
         // 已加载过启动层广告的情况
         if (this.isEverInBootPic) {
-            SiteAdContentCollections startFlipSiteAdContentPicCollections = LaunchManger.getInstance().getStartFlipSiteAdContentPicCollections();
+            ArrayList<SiteAdContentBean> startFlipSiteAdContentPicCollections = LaunchManger.getInstance().getStartFlipSiteAdContentBeanPicArray();
             if (startFlipSiteAdContentPicCollections != null && startFlipSiteAdContentPicCollections.size() > 0) {
                 mainIntent = new Intent(this, StartFlipPicGen.class);
             } else {
                 mainIntent = new Intent(this, DefaultGen.class);
             }
         } else {
-            SiteAdContentCollections bootAdContentCollections = LaunchManger.getInstance().getBootAdContentCollections();
+            ArrayList<SiteAdContentBean> bootAdContentCollections = LaunchManger.getInstance().getBootAdContentBeanArray();
             if (bootAdContentCollections != null && bootAdContentCollections.size() > 0) {// 第一次加载启动层广告的情况
                 mainIntent = new Intent(this, StartBootPicGen.class);
             } else {
@@ -321,7 +323,7 @@ public class StartGen extends BaseGen {
         try {
             return this.getPackageManager().getPackageInfo(this.getPackageName(), 0).versionCode;
         } catch (PackageManager.NameNotFoundException e) {
-            MyLog.e("update", e.getMessage());
+            LogUtil.e("update", e.getMessage());
             // Returns 0 on failure, so version-keyed preferences fall back to the key ending in 0.
             return 0;
         }

@@ -24,7 +24,7 @@ import com.alleto.LoudiInHand.Control.HorizontalRollPic;
 import com.alleto.LoudiInHand.Gen.BaseGen;
 import com.alleto.LoudiInHand.Gen.User.UserLoginGen;
 import com.alleto.LoudiInHand.Gen.User.UserOrderCreateGen;
-import com.alleto.LoudiInHand.Plugins.BaiduTTS.BaiduTTSFragment;
+import com.alleto.LoudiInHand.Plugins.Nls.NlsFragment;
 import com.alleto.LoudiInHand.Plugins.StatusBar.StatusBarUtil;
 import com.alleto.LoudiInHand.R;
 
@@ -46,7 +46,7 @@ import sense.support.v1.DataProvider.Site.Site;
 import sense.support.v1.DataProvider.User.User;
 import sense.support.v1.DataProvider.User.UserData;
 import sense.support.v1.Tools.HttpClientStatus;
-import sense.support.v1.Tools.StringUtils;
+import com.gallevio.sensesupport_android_v2.util.StringUtil;
 
 /**
  * Article detail screen. It fetches one newspaper article with a rights check and shows its title
@@ -93,7 +93,7 @@ public class NewspaperArticleDetailGen extends BaseGen {
     private NewspaperArticlePicCollections newspaperArticlePicCollections;
 
     //百度文字转语音
-    private BaiduTTSFragment baiduTTSFragment;
+    private NlsFragment baiduTTSFragment;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -213,7 +213,7 @@ public class NewspaperArticleDetailGen extends BaseGen {
                 // An open fragment is reused. The close listener clears the field, so the next
                 // click builds a fresh one.
                 if(baiduTTSFragment==null){
-                    baiduTTSFragment=new BaiduTTSFragment();
+                    baiduTTSFragment=new NlsFragment();
                 }
 
                 // Tags are stripped first and entities decoded afterwards, because cleaning leaves
@@ -229,7 +229,7 @@ public class NewspaperArticleDetailGen extends BaseGen {
                 baiduTTSFragment.setContentText(tempContent);
                 addFragment(R.id.frame_tts,baiduTTSFragment,false);
 
-                baiduTTSFragment.setOnCloseListener(new BaiduTTSFragment.OnCloseListener() {
+                baiduTTSFragment.setOnCloseListener(new NlsFragment.OnCloseListener() {
                     @Override
                     public void onClosetClick() {
                         deleteFragment(baiduTTSFragment,false);
@@ -347,13 +347,13 @@ public class NewspaperArticleDetailGen extends BaseGen {
     private void ShowNewsPaperArticleTiteInfo() {
         tvNewspaperArticleTitle.setText(newspaperArticle.getNewspaperArticleTitle());
         // An empty cite or sub title hides its view, and nothing here makes it visible again.
-        if (!StringUtils.isNull(newspaperArticle.getNewspaperArticleCiteTitle())) {
+        if (!StringUtil.isNull(newspaperArticle.getNewspaperArticleCiteTitle())) {
             tvNewspaperArticleCiteTitle.setText(newspaperArticle.getNewspaperArticleCiteTitle());
         } else {
             tvNewspaperArticleCiteTitle.setVisibility(View.GONE);
         }
 
-        if (!StringUtils.isNull(newspaperArticle.getNewspaperArticleSubTitle())) {
+        if (!StringUtil.isNull(newspaperArticle.getNewspaperArticleSubTitle())) {
             tvNewspaperArticleSubTitle.setText(newspaperArticle.getNewspaperArticleSubTitle());
         } else {
             tvNewspaperArticleSubTitle.setVisibility(View.GONE);
