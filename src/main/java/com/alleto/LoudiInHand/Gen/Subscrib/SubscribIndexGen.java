@@ -44,7 +44,6 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 
-import com.gallevio.sensesupport_android_v2.entity.client_column.ColumnBean;
 import com.gallevio.sensesupport_android_v2.util.encrypt.FormatObject;
 import com.gallevio.sensesupport_android_v2.util.ToastUtil;
 
