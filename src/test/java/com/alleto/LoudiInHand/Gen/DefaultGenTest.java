@@ -19,7 +19,7 @@ import com.alleto.LoudiInHand.Gen.Live.LiveFragment;
 import com.alleto.LoudiInHand.R;
 import com.alleto.LoudiInHand.TestServer;
 
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,8 +30,8 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class DefaultGenTest {
 
-    @BeforeClass
-    public static void server() throws Exception {
+    @Before
+    public void server() {
         TestServer.start();
     }
 

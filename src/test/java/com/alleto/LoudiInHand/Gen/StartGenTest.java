@@ -10,8 +10,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import com.alleto.LoudiInHand.BuildConfig;
 import com.alleto.LoudiInHand.Plugins.CommonDialog;
 import com.alleto.LoudiInHand.R;
@@ -21,11 +19,11 @@ import com.alleto.LoudiInHand.util.SprfUtil;
 import com.gallevio.sensesupport_android_v2.http.CSWBHttpMaster;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,14 +38,10 @@ public class StartGenTest {
 
     private Application app;
 
-    @BeforeClass
-    public static void server() throws Exception {
-        TestServer.start();
-    }
-
     @Before
     public void setUp() {
-        app = ApplicationProvider.getApplicationContext();
+        TestServer.start();
+        app = RuntimeEnvironment.getApplication();
         LaunchManger.getInstance().clear();
     }
 
