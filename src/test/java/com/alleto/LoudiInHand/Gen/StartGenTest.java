@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.alleto.LoudiInHand.BuildConfig;
 import com.alleto.LoudiInHand.Plugins.CommonDialog;
@@ -51,6 +52,12 @@ public class StartGenTest {
         CommonDialog dialog = (CommonDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
 
+        dialog.findViewById(R.id.negtive).performClick();
+        CommonDialog reminder = (CommonDialog) ShadowDialog.getLatestDialog();
+        assertEquals("温馨提示", ((TextView) reminder.findViewById(R.id.title)).getText().toString());
+        reminder.findViewById(R.id.positive).performClick();
+        assertTrue(dialog.isShowing());
+
         dialog.findViewById(R.id.positive).performClick();
         assertTrue(dialog.isShowing());
         assertEquals("请阅读并勾选《用户协议及隐私政策》,再确认！", ShadowToast.getTextOfLatestToast());
@@ -62,7 +69,22 @@ public class StartGenTest {
         assertNotNull(shadowOf(app).getNextStartedActivity());
 
         Robolectric.buildActivity(StartGen.class).setup();
-        assertEquals(1, ShadowDialog.getShownDialogs().size());
+        assertEquals(2, ShadowDialog.getShownDialogs().size());
+    }
+
+    @Test
+    public void launchKeepsTheNewest200LikeRecords() {
+        StringBuilder ids = new StringBuilder("1");
+        for (int i = 2; i <= 205; i++) {
+            ids.append(',').append(i);
+        }
+        SprfUtil.setString(app, "agree_hit_record", ids.toString());
+        SprfUtil.setInt(app, "show_dialog", 1);
+        Robolectric.buildActivity(StartGen.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        String kept = SprfUtil.getString(app, "agree_hit_record", "");
+        assertEquals(200, kept.split(",").length);
+        assertTrue(kept.startsWith("6,") && kept.endsWith(",205"));
     }
 
     @Test
