@@ -1,11 +1,13 @@
 package com.alleto.LoudiInHand;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
 
 import com.alleto.LoudiInHand.constant.AppConstant;
+import com.alleto.LoudiInHand.event.ForegroundEvent;
 import com.alleto.LoudiInHand.interceptor.CookiesInterceptor;
 import com.alleto.LoudiInHand.manager.UserInfoManager;
 import com.gallevio.sensesupport_android_v2.common.app.AppMaster;
@@ -20,9 +22,10 @@ import com.gallevio.sensesupport_android_v2.entity.search.SearchOldBean;
 import com.gallevio.sensesupport_android_v2.entity.site_ad.SiteAdContentBean;
 import com.gallevio.sensesupport_android_v2.http.CSWBHttpMaster;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.util.ArrayList;
 
-import sense.support.v1.DataProvider.Activity.Activity;
 import sense.support.v1.DataProvider.Forum.Forum;
 
 /**
@@ -31,7 +34,7 @@ import sense.support.v1.DataProvider.Forum.Forum;
 public class AppApplication extends Application implements IApplication {
 
     //当前对象(由列表界面设置，详情界面读取)
-    private Activity currentActivity;
+    private sense.support.v1.DataProvider.Activity.Activity currentActivity;
     private DocumentNewsBean currentDocumentNews;
     private Forum currentForum;
     private ForumTopicBean currentForumTopic;
@@ -47,6 +50,9 @@ public class AppApplication extends Application implements IApplication {
     private ArrayList<ColumnBean> ampClientColumnCollections;
     private ArrayList<ColumnBean> topBarClientColumnCollections;
     private boolean isTopBarColumnChanged = false;
+    //可见的界面数，为0时应用在后台
+    private int startedActivityCount = 0;
+    private boolean isInBackground = false;
 
     @Override
     public void onCreate() {
@@ -57,6 +63,43 @@ public class AppApplication extends Application implements IApplication {
                 .baseUrl(getString(R.string.config_site_url))
                 .loadingLayoutId(R.layout.dialog_loading_new)
                 .interceptor(new CookiesInterceptor());
+        //由后台回到前台时通知页面刷新
+        registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityStarted(Activity activity) {
+                if (startedActivityCount++ == 0 && isInBackground) {
+                    isInBackground = false;
+                    EventBus.getDefault().postSticky(new ForegroundEvent());
+                }
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+                if (--startedActivityCount == 0) {
+                    isInBackground = true;
+                }
+            }
+
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity activity) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+            }
+        });
     }
 
     @Override
@@ -119,11 +162,11 @@ public class AppApplication extends Application implements IApplication {
         return getString(R.string.config_site_url);
     }
 
-    public Activity getCurrentActivity() {
+    public sense.support.v1.DataProvider.Activity.Activity getCurrentActivity() {
         return currentActivity;
     }
 
-    public void setCurrentActivity(Activity currentActivity) {
+    public void setCurrentActivity(sense.support.v1.DataProvider.Activity.Activity currentActivity) {
         this.currentActivity = currentActivity;
     }
 
