@@ -32,8 +32,8 @@ import sense.support.v1.DataProvider.Site.Site;
 import sense.support.v1.DataProvider.User.User;
 import sense.support.v1.DataProvider.User.UserData;
 import sense.support.v1.DataProvider.User.UserDataOperateType;
-import com.gallevio.sensesupport_android_v2.util.StringUtil;
 import com.gallevio.sensesupport_android_v2.http.cookie.MobCookieManager;
+import com.gallevio.sensesupport_android_v2.util.StringUtil;
 
 /**
  * Registration screen with a mobile number, an SMS code, a password entered twice and a required

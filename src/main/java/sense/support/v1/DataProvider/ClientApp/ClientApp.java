@@ -3,7 +3,7 @@ package sense.support.v1.DataProvider.ClientApp;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import sense.support.v1.Tools.StringUtils;
+import com.gallevio.sensesupport_android_v2.util.StringUtil;
 
 /**
  * 客户端App版本信息(client_app_start_check)
@@ -37,7 +37,7 @@ public class ClientApp {
     public void ParseJson(JSONObject jsonObject) {
         try {
             VersionCode = jsonObject.getInt("VersionCode");
-            VersionName = StringUtils.filterNull(jsonObject.getString("VersionName"));
+            VersionName = StringUtil.filterNull(jsonObject.getString("VersionName"));
             ForceUpdateApp = jsonObject.getInt("ForceUpdateApp");
         } catch (JSONException e) {
             e.printStackTrace();

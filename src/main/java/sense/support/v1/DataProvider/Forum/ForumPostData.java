@@ -15,7 +15,7 @@ import sense.support.v1.DataProvider.BaseData;
 import sense.support.v1.DataProvider.Site.Site;
 import sense.support.v1.DataProvider.User.User;
 import sense.support.v1.Tools.DeviceInfoHelper;
-import sense.support.v1.Tools.MyLog;
+import com.gallevio.sensesupport_android_v2.util.LogUtil;
 import sense.support.v1.Tools.ThreadPoolUtils;
 
 /**
@@ -77,7 +77,7 @@ public class ForumPostData extends BaseData implements Runnable {
             params.put("ForumPostContent", ForumPost.getForumPostContent());
 
             String url = Site.getSiteUrl() + "/default.php?client=android&mod=forum_post&f=create";
-            MyLog.e("url", url);
+            LogUtil.e("url", url);
             String result = super.RunPostWithFiles(url, params, PicImgArrayList);
             // 请求失败时不发送消息
             if (result == null) return;

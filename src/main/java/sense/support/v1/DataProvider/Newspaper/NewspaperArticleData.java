@@ -15,7 +15,7 @@ import sense.support.v1.DataProvider.Site.Site;
 import sense.support.v1.DataProvider.User.User;
 import sense.support.v1.Tools.DeviceInfoHelper;
 import sense.support.v1.Tools.HttpClientStatus;
-import sense.support.v1.Tools.MyLog;
+import com.gallevio.sensesupport_android_v2.util.LogUtil;
 import sense.support.v1.Tools.ThreadPoolUtils;
 
 /**
@@ -68,7 +68,7 @@ public class NewspaperArticleData extends BaseData implements Runnable {
                 params.put("UserPass", User.getUserPass());
             }
             String url = Site.getSiteUrl() + "/default.php?client=android&mod=newspaper_article&f=get_one_by_right_check&newspaper_article_id=" + NewspaperArticleId;
-            MyLog.e("url", url);
+            LogUtil.e("url", url);
             String result = null;
             try {
                 result = super.RunPost(url, MyHandler, params, false);

@@ -12,7 +12,7 @@ import sense.support.v1.DataProvider.BaseData;
 import sense.support.v1.DataProvider.Site.Site;
 import sense.support.v1.Tools.DeviceInfoHelper;
 import sense.support.v1.Tools.HttpClientStatus;
-import sense.support.v1.Tools.MyLog;
+import com.gallevio.sensesupport_android_v2.util.LogUtil;
 import sense.support.v1.Tools.ThreadPoolUtils;
 
 /**
@@ -60,7 +60,7 @@ public class NewspaperArticlePicData extends BaseData implements Runnable {
         if (MyOperateType == NewspaperArticlePicDataOperateType.List) {
             String url = Site.getSiteUrl() + "/default.php?client=android&mod=newspaper_article_pic&f=list&newspaper_article_id="
                     + NewspaperArticle.getNewspaperArticleId() + "&p=" + PageIndex + "&ps=" + PageSize;
-            MyLog.e("url", url);
+            LogUtil.e("url", url);
             String result = null;
             try {
                 result = super.RunPost(url, MyHandler, params, false);

@@ -3,7 +3,7 @@ package sense.support.v1.DataProvider.Site;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import sense.support.v1.Tools.StringUtils;
+import com.gallevio.sensesupport_android_v2.util.StringUtil;
 
 /**
  * 站点：各数据类以站点地址拼接请求Url
@@ -37,7 +37,7 @@ public class Site {
     public void ParseJson(JSONObject jsonObject) {
         try {
             setSiteId(jsonObject.getInt("SiteId"));
-            setSiteUrl(StringUtils.filterNull(jsonObject.getString("SiteUrl")));
+            setSiteUrl(StringUtil.filterNull(jsonObject.getString("SiteUrl")));
         } catch (JSONException e) {
             e.printStackTrace();
         }
