@@ -139,20 +139,27 @@ public class SwipeToLoadLayout extends ViewGroup {
                 downY = lastY = ev.getY();
                 return status == STATUS_SWIPING_TO_REFRESH || status == STATUS_SWIPING_TO_LOAD_MORE;
             case MotionEvent.ACTION_MOVE:
-                float dy = ev.getY() - downY;
-                if (status != STATUS_DEFAULT || Math.abs(dy) < touchSlop) {
-                    return false;
-                }
-                lastY = ev.getY();
-                if (dy > 0 && refreshEnabled && headerView != null && !canTargetScroll(-1)) {
-                    status = STATUS_SWIPING_TO_REFRESH;
-                    return true;
-                }
-                if (dy < 0 && loadMoreEnabled && footerView != null && !canTargetScroll(1)) {
-                    status = STATUS_SWIPING_TO_LOAD_MORE;
-                    return true;
-                }
-                return false;
+                return startSwiping(ev);
+        }
+        return false;
+    }
+
+    /**
+     * 手指移动超过 touchSlop 时，目标到顶且向下拉则开始下拉刷新，到底且向上拉则开始上拉加载
+     */
+    private boolean startSwiping(MotionEvent ev) {
+        float dy = ev.getY() - downY;
+        if (status != STATUS_DEFAULT || Math.abs(dy) < touchSlop) {
+            return false;
+        }
+        lastY = ev.getY();
+        if (dy > 0 && refreshEnabled && headerView != null && !canTargetScroll(-1)) {
+            status = STATUS_SWIPING_TO_REFRESH;
+            return true;
+        }
+        if (dy < 0 && loadMoreEnabled && footerView != null && !canTargetScroll(1)) {
+            status = STATUS_SWIPING_TO_LOAD_MORE;
+            return true;
         }
         return false;
     }
@@ -161,8 +168,13 @@ public class SwipeToLoadLayout extends ViewGroup {
     public boolean onTouchEvent(MotionEvent ev) {
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
+                downY = lastY = ev.getY();
                 return true;
             case MotionEvent.ACTION_MOVE:
+                if (status == STATUS_DEFAULT) {
+                    startSwiping(ev);
+                    return true;
+                }
                 float y = ev.getY();
                 int newOffset = offset + (int) ((y - lastY) * dragRatio);
                 lastY = y;
