@@ -10,6 +10,8 @@ import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import cn.sharesdk.onekeyshare.OnekeyShare;
+
 import com.alleto.LoudiInHand.Control.OutWebViewTopBar;
 import com.alleto.LoudiInHand.Plugins.StatusBar.StatusBarUtil;
 import com.alleto.LoudiInHand.R;
@@ -21,6 +23,7 @@ public class OutWebViewGen extends BaseGen {
 
     private WebView webView;
     private ImageView backBtn;
+    private ImageView webPageShareBtn;
     private ImageView webPageRefreshBtn;
     private TextView detailTxt;
 
@@ -61,6 +64,7 @@ public class OutWebViewGen extends BaseGen {
 
         backBtn = (ImageView) findViewById(R.id.back_btn);
         detailTxt = (TextView) findViewById(R.id.title_txt);
+        webPageShareBtn = (ImageView) findViewById(R.id.web_page_share_btn);
         webPageRefreshBtn = (ImageView) findViewById(R.id.web_page_refresh_btn);
         webView = (WebView) findViewById(R.id.web_details);
         detailTxt.setText(name);
@@ -70,11 +74,7 @@ public class OutWebViewGen extends BaseGen {
         backBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (webView.canGoBack()) {
-                    webView.goBack();
-                } else {
-                    finish();
-                }
+                finish();
             }
         });
 
@@ -82,6 +82,24 @@ public class OutWebViewGen extends BaseGen {
             @Override
             public void onClick(View v) {
                 webView.reload();
+            }
+        });
+
+        //分享当前页面：标题取页面标题，链接取当前地址
+        webPageShareBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                OnekeyShare oks = new OnekeyShare();
+                oks.disableSSOWhenAuthorize();
+                oks.setTitle(webView.getTitle());
+                oks.setTitleUrl(webView.getUrl());
+                oks.setText(webView.getTitle());
+                oks.setUrl(webView.getUrl());
+                oks.setComment(webView.getTitle());
+                oks.setSite(getString(R.string.app_name));
+                oks.setSiteUrl(getString(R.string.config_share_url));
+                oks.setImageUrl(getString(R.string.share_icon_url));
+                oks.show(OutWebViewGen.this);
             }
         });
     }
