@@ -5,8 +5,8 @@ import java.util.Date;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import sense.support.v1.Tools.DateTimeHelper;
-import sense.support.v1.Tools.StringUtils;
+import com.gallevio.sensesupport_android_v2.util.DateTimeHelper;
+import com.gallevio.sensesupport_android_v2.util.StringUtil;
 
 /**
  * 活动
@@ -82,14 +82,14 @@ public class Activity {
         try {
             ActivityId = jsonObject.getInt("ActivityId");
             ChannelId = jsonObject.getInt("ChannelId");
-            ActivityTitle = StringUtils.filterNull(jsonObject.getString("ActivityTitle"));
-            ActivityIntro = StringUtils.filterNull(jsonObject.getString("ActivityIntro"));
-            ActivityContent = StringUtils.filterNull(jsonObject.getString("ActivityContent"));
-            CreateDate = DateTimeHelper.ParseStringToDate(StringUtils.filterNull(jsonObject.getString("CreateDate")));
-            PublishDate = DateTimeHelper.ParseStringToDate(StringUtils.filterNull(jsonObject.getString("PublishDate")));
+            ActivityTitle = StringUtil.filterNull(jsonObject.getString("ActivityTitle"));
+            ActivityIntro = StringUtil.filterNull(jsonObject.getString("ActivityIntro"));
+            ActivityContent = StringUtil.filterNull(jsonObject.getString("ActivityContent"));
+            CreateDate = DateTimeHelper.ParseStringToDate(StringUtil.filterNull(jsonObject.getString("CreateDate")));
+            PublishDate = DateTimeHelper.ParseStringToDate(StringUtil.filterNull(jsonObject.getString("PublishDate")));
             EnableTicket = jsonObject.getInt("EnableTicket");
             TitlePic1UploadFileId = jsonObject.getInt("TitlePic1UploadFileId");
-            TitlePic1UploadFileMobilePath = StringUtils.filterNull(jsonObject.getString("TitlePic1UploadFileMobilePath"));
+            TitlePic1UploadFileMobilePath = StringUtil.filterNull(jsonObject.getString("TitlePic1UploadFileMobilePath"));
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -17,7 +17,7 @@ import org.json.JSONObject;
 import sense.support.v1.DataProvider.BaseData;
 import sense.support.v1.DataProvider.Site.Site;
 import sense.support.v1.Tools.DeviceInfoHelper;
-import sense.support.v1.Tools.MyLog;
+import com.gallevio.sensesupport_android_v2.util.LogUtil;
 import sense.support.v1.Tools.ThreadPoolUtils;
 
 /**
@@ -128,7 +128,7 @@ public class UserData extends BaseData implements Runnable {
             params.put("QQUnionId", User.getQQUnionId());
             params.put("QQProductId", User.getQQProductId());
         }
-        MyLog.e("url", url);
+        LogUtil.e("url", url);
 
         String result = null;
         try {
