@@ -129,6 +129,7 @@ public class BottomBarInteractionTest {
         barLayout.findViewById(R.id.favoriteButton).performClick();
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
 
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(UserLoginGen.class.getName(), next.getComponent().getClassName());

@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.alleto.LoudiInHand.Gen.DefaultGen;
 import com.alleto.LoudiInHand.Gen.DefaultPages.UserCenterFragment;
 import com.alleto.LoudiInHand.Plugins.AutoUpdateDialog;
 import com.alleto.LoudiInHand.R;
@@ -52,8 +53,8 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserAccountTest {
-    static final String MOBILE = "13800000001";
-    static final String PASS = "reader123";
+    public static final String MOBILE = "13800000001";
+    public static final String PASS = "reader123";
     private NewsServer server;
 
     @Before
@@ -62,7 +63,7 @@ public class UserAccountTest {
         UserInfoManager.getInstance().logOut();
     }
 
-    static void waitUntil(BooleanSupplier done) {
+    public static void waitUntil(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 15000;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
@@ -82,7 +83,7 @@ public class UserAccountTest {
     }
 
     /** Logs in on the login screen, as the user does. */
-    static UserLoginGen logIn(String mobile, String pass, boolean agree) {
+    public static UserLoginGen logIn(String mobile, String pass, boolean agree) {
         UserLoginGen login = Robolectric.buildActivity(UserLoginGen.class).setup().get();
         text(login, R.id.textUserMobile, mobile);
         text(login, R.id.textUserPass, pass);
@@ -91,11 +92,12 @@ public class UserAccountTest {
         return login;
     }
 
+    /** The "my" tab of the main screen. */
     static UserCenterFragment myPage() {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        UserCenterFragment page = new UserCenterFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
-        return page;
+        DefaultGen main = Robolectric.buildActivity(DefaultGen.class).setup().get();
+        main.findViewById(R.id.item_5).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (UserCenterFragment) main.getSupportFragmentManager().findFragmentByTag("my");
     }
 
     @Test
@@ -189,10 +191,11 @@ public class UserAccountTest {
     @Test
     public void anUpdateToANewerVersionShowsTheDialogAndDownloadsTheApk() {
         Application app = RuntimeEnvironment.getApplication();
+        UserCenterFragment page = myPage();
         server.setAppVersion("5.2.0", 5200);
         try {
             // what StartGen does on launch
-            AppData.getInstance().getAppUpdateInfo(app, new MasterCallback<AppUpdateResponse>() {
+            AppData.getInstance().getAppUpdateInfo(page.requireActivity(), new MasterCallback<AppUpdateResponse>() {
                 @Override
                 public void success(AppUpdateResponse response) {
                     AppInfoManager.getInstance().setResponse(response);
@@ -211,7 +214,6 @@ public class UserAccountTest {
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, DownloadService.class), service.onBind(new Intent()));
 
-        UserCenterFragment page = myPage();
         page.getView().findViewById(R.id.btnGoUpdateApp).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof AutoUpdateDialog);
