@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import sense.support.v1.Tools.StringUtils;
+import com.gallevio.sensesupport_android_v2.util.StringUtil;
 
 /**
  * 会员
@@ -160,11 +160,11 @@ public class User {
     public void ParseJson(JSONObject jsonObject) {
         try {
             setUserId(jsonObject.getInt("UserId"));
-            setUserName(StringUtils.filterNull(jsonObject.getString("UserName")));
-            setUserMobile(StringUtils.filterNull(jsonObject.getString("UserMobile")));
-            setUserEmail(StringUtils.filterNull(jsonObject.getString("UserEmail")));
-            setUserPass(StringUtils.filterNull(jsonObject.getString("UserPass")));
-            setNickName(StringUtils.filterNull(jsonObject.getString("NickName")));
+            setUserName(StringUtil.filterNull(jsonObject.getString("UserName")));
+            setUserMobile(StringUtil.filterNull(jsonObject.getString("UserMobile")));
+            setUserEmail(StringUtil.filterNull(jsonObject.getString("UserEmail")));
+            setUserPass(StringUtil.filterNull(jsonObject.getString("UserPass")));
+            setNickName(StringUtil.filterNull(jsonObject.getString("NickName")));
         } catch (JSONException e) {
             e.printStackTrace();
         }
