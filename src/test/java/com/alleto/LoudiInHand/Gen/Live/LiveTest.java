@@ -1,0 +1,85 @@
+package com.alleto.LoudiInHand.Gen.Live;
+
+import static com.alleto.LoudiInHand.ChanSupport.findText;
+import static com.alleto.LoudiInHand.ChanSupport.follow;
+import static com.alleto.LoudiInHand.ChanSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alleto.LoudiInHand.ChanSupport;
+import com.alleto.LoudiInHand.Gen.DefaultGen;
+import com.alleto.LoudiInHand.R;
+import com.alleto.LoudiInHand.TestServer;
+import com.alleto.LoudiInHand.manager.UserInfoManager;
+import com.gallevio.sensesupport_android_v2.dataprovide.CommentData;
+import com.gallevio.sensesupport_android_v2.entity.CodeResponse;
+import com.gallevio.sensesupport_android_v2.http.exception.ApiException;
+import com.gallevio.sensesupport_android_v2.http.listener.MasterCallback;
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class LiveTest {
+
+    /** The row of the list that shows this title. */
+    static View row(View root, String title) {
+        View row = findText(root, title);
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        return row;
+    }
+
+    @Test
+    public void theVideoTabListsChannel83SwitchesTo84AndAnItemOpensWithItsComments() {
+        TestServer.start();
+        ChanSupport.login();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        boolean[] sent = {false};
+        CommentData.getInstance().create(host, 84, 114, 7, "梯田层层叠叠。", UserInfoManager.getInstance().getUserAccount(),
+                UserInfoManager.getInstance().getUserPass(), new MasterCallback<CodeResponse>() {
+                    @Override public void success(CodeResponse response) { sent[0] = true; }
+                    @Override public void error(ApiException e) { throw new AssertionError(e); }
+                });
+        waitFor(() -> sent[0]);
+
+        DefaultGen main = Robolectric.buildActivity(DefaultGen.class).setup().get();
+        main.findViewById(R.id.item_3).performClick();
+        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("video") != null);
+        View video = main.getSupportFragmentManager().findFragmentByTag("video").getView();
+        TabLayout tabs = video.findViewById(R.id.tl_live_fragment_index);
+        assertEquals("精选", tabs.getTabAt(0).getText().toString());
+        waitFor(() -> findText(video, "直播：元宵灯会") != null);
+
+        tabs.getTabAt(1).select();
+        waitFor(() -> findText(video, "视频：紫鹊界梯田") != null && findText(video, "视频：湄江风光") != null);
+        row(video, "视频：紫鹊界梯田").performClick();
+        LiveDetailGen detail = follow(main, LiveDetailGen.class);
+        assertEquals(115, detail.getIntent().getIntExtra("tableId", 0));
+        waitFor(() -> "视频：紫鹊界梯田".contentEquals(((TextView) detail.findViewById(R.id.small_detail_title)).getText()));
+        waitFor(() -> findText(detail.findViewById(R.id.swipe_target), "梯田层层叠叠。") != null);
+    }
+
+    @Test
+    public void aLikeOnTheLiveListShowsTheCountTheServerReturns() {
+        TestServer.start();
+        Intent intent = new Intent().putExtra("channelId", 84);
+        LiveHotDocumentNewsGen live = Robolectric.buildActivity(LiveHotDocumentNewsGen.class, intent).setup().get();
+        View list = live.findViewById(R.id.swipe_target);
+        waitFor(() -> findText(list, "视频：湄江风光") != null);
+        TextView count = row(list, "视频：湄江风光").findViewById(R.id.tv_recommend_look);
+        int before = Integer.parseInt(count.getText().toString());
+
+        row(list, "视频：湄江风光").findViewById(R.id.iv_live_like).performClick();
+        waitFor(() -> String.valueOf(before + 1).contentEquals(
+                ((TextView) row(list, "视频：湄江风光").findViewById(R.id.tv_recommend_look)).getText()));
+    }
+}

@@ -1,0 +1,54 @@
+package com.alleto.LoudiInHand.Gen.Search;
+
+import static com.alleto.LoudiInHand.ChanSupport.follow;
+import static com.alleto.LoudiInHand.ChanSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.alleto.LoudiInHand.Gen.DefaultGen;
+import com.alleto.LoudiInHand.Gen.DocumentNews.DocumentNewsDetailGen;
+import com.alleto.LoudiInHand.R;
+import com.alleto.LoudiInHand.TestServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class SearchListGenTest {
+
+    static SearchListGen search(SearchListGen screen, String word) {
+        ((EditText) screen.findViewById(R.id.search_txt)).setText(word);
+        screen.findViewById(R.id.search_btn).performClick();
+        waitFor(() -> screen.loadCompleteFlagArr[0]);
+        return screen;
+    }
+
+    @Test
+    public void aWordOfASeededTitleListsItAndOpensIt() {
+        TestServer.start();
+        DefaultGen main = Robolectric.buildActivity(DefaultGen.class).setup().get();
+        main.findViewById(R.id.center_btn).performClick();
+        SearchListGen screen = search(follow(main, SearchListGen.class), "候车厅");
+
+        ListView list = screen.findViewById(R.id.search_list_view);
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("娄底高铁南站新候车厅启用", ((android.widget.TextView) list.getChildAt(0).findViewById(R.id.search_title)).getText().toString());
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        Intent detail = shadowOf(screen).getNextStartedActivity();
+        assertEquals(DocumentNewsDetailGen.class.getName(), detail.getComponent().getClassName());
+        assertEquals(101, detail.getIntExtra("tableId", 0));
+    }
+
+    @Test
+    public void aWordWithNoMatchListsNothing() {
+        TestServer.start();
+        SearchListGen screen = search(Robolectric.buildActivity(SearchListGen.class).setup().get(), "无此词语");
+        assertEquals(0, ((ListView) screen.findViewById(R.id.search_list_view)).getAdapter().getCount());
+    }
+}
