@@ -44,7 +44,7 @@ public class LiveTest {
         ChanSupport.login();
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         boolean[] sent = {false};
-        CommentData.getInstance().create(host, 84, 114, 7, "梯田层层叠叠。", UserInfoManager.getInstance().getUserAccount(),
+        CommentData.getInstance().create(host, 84, 115, 7, "梯田层层叠叠。", UserInfoManager.getInstance().getUserAccount(),
                 UserInfoManager.getInstance().getUserPass(), new MasterCallback<CodeResponse>() {
                     @Override public void success(CodeResponse response) { sent[0] = true; }
                     @Override public void error(ApiException e) { throw new AssertionError(e); }
