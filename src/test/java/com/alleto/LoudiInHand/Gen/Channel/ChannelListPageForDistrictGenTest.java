@@ -1,8 +1,8 @@
 package com.alleto.LoudiInHand.Gen.Channel;
 
-import static com.alleto.LoudiInHand.ChanSupport.findText;
-import static com.alleto.LoudiInHand.ChanSupport.follow;
-import static com.alleto.LoudiInHand.ChanSupport.waitFor;
+import static com.alleto.LoudiInHand.PaperSupport.findText;
+import static com.alleto.LoudiInHand.PaperSupport.follow;
+import static com.alleto.LoudiInHand.PaperSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;

@@ -1,8 +1,8 @@
 package com.alleto.LoudiInHand.Gen.Live;
 
-import static com.alleto.LoudiInHand.ChanSupport.findText;
-import static com.alleto.LoudiInHand.ChanSupport.follow;
-import static com.alleto.LoudiInHand.ChanSupport.waitFor;
+import static com.alleto.LoudiInHand.PaperSupport.findText;
+import static com.alleto.LoudiInHand.PaperSupport.follow;
+import static com.alleto.LoudiInHand.PaperSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alleto.LoudiInHand.ChanSupport;
+import com.alleto.LoudiInHand.PaperSupport;
 import com.alleto.LoudiInHand.Gen.DefaultGen;
 import com.alleto.LoudiInHand.R;
 import com.alleto.LoudiInHand.TestServer;
@@ -41,7 +41,7 @@ public class LiveTest {
     @Test
     public void theVideoTabListsChannel83SwitchesTo84AndAnItemOpensWithItsComments() {
         TestServer.start();
-        ChanSupport.login();
+        PaperSupport.login();
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         boolean[] sent = {false};
         CommentData.getInstance().create(host, 84, 115, 7, "梯田层层叠叠。", UserInfoManager.getInstance().getUserAccount(),

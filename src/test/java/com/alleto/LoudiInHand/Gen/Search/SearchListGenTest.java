@@ -1,7 +1,7 @@
 package com.alleto.LoudiInHand.Gen.Search;
 
-import static com.alleto.LoudiInHand.ChanSupport.follow;
-import static com.alleto.LoudiInHand.ChanSupport.waitFor;
+import static com.alleto.LoudiInHand.PaperSupport.follow;
+import static com.alleto.LoudiInHand.PaperSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -1,25 +1,33 @@
 package com.alleto.LoudiInHand.Gen.Subscrib;
 
-import static com.alleto.LoudiInHand.ChanSupport.findText;
-import static com.alleto.LoudiInHand.ChanSupport.follow;
-import static com.alleto.LoudiInHand.ChanSupport.waitFor;
+import static com.alleto.LoudiInHand.PaperSupport.findText;
+import static com.alleto.LoudiInHand.PaperSupport.follow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.alleto.LoudiInHand.ChanSupport;
+import com.alleto.LoudiInHand.PaperSupport;
 import com.alleto.LoudiInHand.Gen.DefaultGen;
 import com.alleto.LoudiInHand.R;
 import com.alleto.LoudiInHand.TestServer;
 import com.alleto.LoudiInHand.manager.ColumnManager;
+import com.alleto.LoudiInHand.manager.UserInfoManager;
+import com.gallevio.sensesupport_android_v2.dataprovide.ColumnClientData;
+import com.gallevio.sensesupport_android_v2.entity.CodeResponse;
+import com.gallevio.sensesupport_android_v2.http.exception.ApiException;
+import com.gallevio.sensesupport_android_v2.http.listener.MasterCallback;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +35,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class SubscribTest {
@@ -35,7 +45,32 @@ public class SubscribTest {
     @Before
     public void setUp() {
         TestServer.start();
-        ChanSupport.login();
+        PaperSupport.login();
+        ColumnManager.getInstance().setClientColumnList(new ArrayList<>());
+    }
+
+    /** Like PaperSupport.waitFor, but the clock moves too: the grids move a column after a delay and an animation. */
+    static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try { Thread.sleep(20); } catch (InterruptedException e) { throw new RuntimeException(e); }
+        }
+    }
+
+    /** Gives the seed reader the default columns back and logs out, for the tests that follow. */
+    @After
+    public void tearDown() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        boolean[] done = {false};
+        ColumnClientData.getInstance().modifyUserSubscribeColumn(host, "2|3", UserInfoManager.getInstance().getUserAccount(),
+                UserInfoManager.getInstance().getUserPass(), new MasterCallback<CodeResponse>() {
+                    @Override public void success(CodeResponse response) { done[0] = true; }
+                    @Override public void error(ApiException e) { throw new AssertionError(e); }
+                });
+        waitFor(() -> done[0]);
+        UserInfoManager.getInstance().logOut();
         ColumnManager.getInstance().setClientColumnList(new ArrayList<>());
     }
 
