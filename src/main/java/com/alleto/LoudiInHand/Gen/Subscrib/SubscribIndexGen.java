@@ -44,7 +44,6 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 
-import com.gallevio.sensesupport_android_v2.entity.client_column.ColumnBean;
 import com.gallevio.sensesupport_android_v2.util.encrypt.FormatObject;
 import com.gallevio.sensesupport_android_v2.util.ToastUtil;
 
@@ -67,7 +66,7 @@ public class SubscribIndexGen extends BaseGen implements AdapterView.OnItemClick
 
     SparseArray<ArrayList<SubscribItem>> otherGridColumnCollectionsList = new SparseArray<ArrayList<SubscribItem>>();
     SparseArray<OtherGridView> otherGridViewList = new SparseArray<OtherGridView>();
-    SparseArray<OtherAdapter> otherAdapterList = new SparseArray<OtherAdapter>();
+    SparseArray<DragAdapter> otherAdapterList = new SparseArray<DragAdapter>();
 
     ArrayList<SubscribItem> topChannelItemList = new ArrayList<SubscribItem>();// 用来显示固定频道
     ArrayList<SubscribItem> defaultChannelItemList = new ArrayList<SubscribItem>();// 用来显示默认频道,以便用户第一次登录或者没有订阅频道的情况下显示
@@ -302,7 +301,7 @@ public class SubscribIndexGen extends BaseGen implements AdapterView.OnItemClick
             // onItemClick parses the class id back out of this tag, so the prefix must match
             // there.
             OtherGridView otherGridView = createOtherGridView("otherGridView_" + classId);
-            OtherAdapter otherGridAdapter = new OtherAdapter(this, otherGridColumnCollections);
+            DragAdapter otherGridAdapter = new DragAdapter(this, otherGridColumnCollections);
             otherGridView.setAdapter(otherGridAdapter);
             otherGridView.setOnItemClickListener(this);
             otherGridViewList.put(classId, otherGridView);
@@ -470,7 +469,7 @@ public class SubscribIndexGen extends BaseGen implements AdapterView.OnItemClick
                 TextView newTextView = (TextView) view.findViewById(R.id.text_item);
                 final int[] startLocation = new int[2];
                 newTextView.getLocationInWindow(startLocation);
-                final SubscribItem channel = ((OtherAdapter) parent.getAdapter()).getItem(position);// 获取点击的频道内容
+                final SubscribItem channel = ((DragAdapter) parent.getAdapter()).getItem(position);// 获取点击的频道内容
                 // Same steps as above in the other direction: add the item hidden to the top grid,
                 // read the end point after the delay, and remove it from the class grid when the
                 // animation ends.
