@@ -51,4 +51,14 @@ public class SearchListGenTest {
         SearchListGen screen = search(Robolectric.buildActivity(SearchListGen.class).setup().get(), "无此词语");
         assertEquals(0, ((ListView) screen.findViewById(R.id.search_list_view)).getAdapter().getCount());
     }
+
+    @Test
+    public void aResultWithADirectUrlOpensInSearchDetailGen() {
+        TestServer.start();
+        SearchListGen screen = search(Robolectric.buildActivity(SearchListGen.class).setup().get(), "两会");
+        ListView list = screen.findViewById(R.id.search_list_view);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        SearchDetailGen page = follow(screen, SearchDetailGen.class);
+        assertEquals("专题：两会特别报道", ((android.widget.TextView) page.findViewById(R.id.title_txt)).getText().toString());
+    }
 }
