@@ -7,9 +7,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.gallevio.sensesupport_android_v2.entity.document_news.DocumentNewsBean;
 import com.gallevio.sensesupport_android_v2.util.DateTimeHelper;
 import com.gallevio.sensesupport_android_v2.util.StringUtil;
-import com.gallevio.sensesupport_android_v2.entity.document_news.DocumentNewsBean;
 
 /**
  * 

@@ -3,7 +3,7 @@ package sense.support.v1.DataProvider.Site;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import sense.support.v1.Tools.StringUtils;
+import com.gallevio.sensesupport_android_v2.util.StringUtil;
 
 /**
  * 广告位
@@ -23,7 +23,7 @@ public class SiteAd {
         try {
             SiteAdId = jsonObject.getInt("SiteAdId");
             SiteId = jsonObject.getInt("SiteId");
-            SiteAdName = StringUtils.filterNull(jsonObject.getString("SiteAdName"));
+            SiteAdName = StringUtil.filterNull(jsonObject.getString("SiteAdName"));
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 import sense.support.v1.DataProvider.BaseData;
 import sense.support.v1.DataProvider.Site.Site;
 import sense.support.v1.Tools.DeviceInfoHelper;
-import sense.support.v1.Tools.MyLog;
+import com.gallevio.sensesupport_android_v2.util.LogUtil;
 import sense.support.v1.Tools.ThreadPoolUtils;
 
 /**
@@ -64,7 +64,7 @@ public class UserSharedData extends BaseData implements Runnable {
             params.put("table_type", UserShared.getTableType());
 
             String url = Site.getSiteUrl() + "/default.php?client=android&mod=user_shared&f=create";
-            MyLog.e("url", url);
+            LogUtil.e("url", url);
             String result = null;
             try {
                 result = super.RunPost(url, MyHandler, params, true);
