@@ -9,8 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-
-import androidx.test.core.app.ApplicationProvider;
+import android.widget.TextView;
 
 import com.alleto.LoudiInHand.BuildConfig;
 import com.alleto.LoudiInHand.Plugins.CommonDialog;
@@ -21,11 +20,11 @@ import com.alleto.LoudiInHand.util.SprfUtil;
 import com.gallevio.sensesupport_android_v2.http.CSWBHttpMaster;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,14 +39,10 @@ public class StartGenTest {
 
     private Application app;
 
-    @BeforeClass
-    public static void server() throws Exception {
-        TestServer.start();
-    }
-
     @Before
     public void setUp() {
-        app = ApplicationProvider.getApplicationContext();
+        TestServer.start();
+        app = RuntimeEnvironment.getApplication();
         LaunchManger.getInstance().clear();
     }
 
@@ -55,6 +50,12 @@ public class StartGenTest {
     public void consentNeedsTheTickedBoxAndIsAskedOnlyOnce() {
         Robolectric.buildActivity(StartGen.class).setup();
         CommonDialog dialog = (CommonDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+
+        dialog.findViewById(R.id.negtive).performClick();
+        CommonDialog reminder = (CommonDialog) ShadowDialog.getLatestDialog();
+        assertEquals("温馨提示", ((TextView) reminder.findViewById(R.id.title)).getText().toString());
+        reminder.findViewById(R.id.positive).performClick();
         assertTrue(dialog.isShowing());
 
         dialog.findViewById(R.id.positive).performClick();
@@ -68,7 +69,22 @@ public class StartGenTest {
         assertNotNull(shadowOf(app).getNextStartedActivity());
 
         Robolectric.buildActivity(StartGen.class).setup();
-        assertEquals(1, ShadowDialog.getShownDialogs().size());
+        assertEquals(2, ShadowDialog.getShownDialogs().size());
+    }
+
+    @Test
+    public void launchKeepsTheNewest200LikeRecords() {
+        StringBuilder ids = new StringBuilder("1");
+        for (int i = 2; i <= 205; i++) {
+            ids.append(',').append(i);
+        }
+        SprfUtil.setString(app, "agree_hit_record", ids.toString());
+        SprfUtil.setInt(app, "show_dialog", 1);
+        Robolectric.buildActivity(StartGen.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        String kept = SprfUtil.getString(app, "agree_hit_record", "");
+        assertEquals(200, kept.split(",").length);
+        assertTrue(kept.startsWith("6,") && kept.endsWith(",205"));
     }
 
     @Test
