@@ -193,6 +193,7 @@ public class UserAccountTest {
         Application app = RuntimeEnvironment.getApplication();
         UserCenterFragment page = myPage();
         server.setAppVersion("5.2.0", 5200);
+        AppInfoManager.getInstance().setResponse(null);
         try {
             // what StartGen does on launch
             AppData.getInstance().getAppUpdateInfo(page.requireActivity(), new MasterCallback<AppUpdateResponse>() {
