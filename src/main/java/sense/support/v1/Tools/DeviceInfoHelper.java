@@ -1,6 +1,8 @@
 package sense.support.v1.Tools;
 
 import com.gallevio.sensesupport_android_v2.common.app.AppMaster;
+import com.gallevio.sensesupport_android_v2.util.encrypt.DesUtils;
+import com.gallevio.sensesupport_android_v2.util.encrypt.FormatObject;
 
 import java.util.Map;
 
