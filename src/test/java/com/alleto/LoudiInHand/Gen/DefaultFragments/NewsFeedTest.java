@@ -28,6 +28,7 @@ import com.alleto.LoudiInHand.Plugins.Refresh.SwipeToLoadLayout;
 import com.alleto.LoudiInHand.R;
 import com.alleto.LoudiInHand.TestServer;
 import com.alleto.LoudiInHand.manager.ColumnManager;
+import com.alleto.LoudiInHand.manager.UserInfoManager;
 import com.gallevio.sensesupport_android_v2.entity.client_column.ColumnBean;
 
 import org.junit.Before;
@@ -47,6 +48,7 @@ public class NewsFeedTest {
     @Before
     public void setUp() {
         TestServer.start();
+        UserInfoManager.getInstance().logOut();
         ColumnManager.getInstance().clear();
     }
 
