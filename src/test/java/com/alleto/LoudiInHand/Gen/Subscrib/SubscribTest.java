@@ -180,5 +180,12 @@ public class SubscribTest {
         DefaultGen next = Robolectric.buildActivity(DefaultGen.class).setup().get();
         next.findViewById(R.id.item_2).performClick();
         waitFor(() -> "娄星区".equals(next.GetInUseAreaAddressPreferences()));
+
+        // the chosen district shows as chosen; "自动定位" goes back to the automatic one
+        SubscribListGen again = Robolectric.buildActivity(SubscribListGen.class).setup().get();
+        waitFor(() -> findText(again.findViewById(R.id.channel_grid_view), "娄星区") != null);
+        assertTrue(findText(again.findViewById(R.id.channel_grid_view), "娄星区").isSelected());
+        again.findViewById(R.id.submit_btn).performClick();
+        assertEquals("", again.GetDefaultAreaAddressPreferences());
     }
 }
