@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.time.Duration;
+import java.util.List;
 import java.util.function.Supplier;
 
 import okhttp3.Interceptor;
@@ -121,11 +122,11 @@ public class StartGenTest {
      * Starts past the consent, lets the fade begin, waits (real time) until the server's ads are
      * held, then ends the fade and returns the screen StartGen opened.
      */
-    private String launchOnceAdsArrive(Supplier<Object> ads) throws InterruptedException {
+    private String launchOnceAdsArrive(Supplier<List<?>> ads) throws InterruptedException {
         SprfUtil.setInt(app, "show_dialog", 1);
         Robolectric.buildActivity(StartGen.class).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        for (int i = 0; i < 100 && ads.get() == null; i++) {
+        for (int i = 0; i < 100 && (ads.get() == null || ads.get().isEmpty()); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }

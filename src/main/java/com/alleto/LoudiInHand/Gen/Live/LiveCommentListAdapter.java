@@ -62,9 +62,8 @@ public class LiveCommentListAdapter extends RecyclerView.Adapter<LiveCommentList
      */
     @Override
     public int getItemCount() {
-        // The row count is fixed at three. The list must hold at least three comments, because
-        // each position is read from it.
-        return 3;
+        // At most three rows: a short preview of the comments.
+        return Math.min(3, commentCollections.size());
     }
 
     class VideoHolder extends RecyclerView.ViewHolder {

@@ -59,6 +59,7 @@ public class LiveTest {
         assertEquals("精选", tabs.getTabAt(0).getText().toString());
         waitFor(() -> findText(video, "直播：元宵灯会") != null);
 
+        waitFor(() -> tabs.getTabCount() > 1);
         tabs.getTabAt(1).select();
         waitFor(() -> findText(video, "视频：紫鹊界梯田") != null && findText(video, "视频：湄江风光") != null);
         row(video, "视频：紫鹊界梯田").performClick();
