@@ -41,10 +41,16 @@ public class StartGenTest {
     private Application app;
 
     @Before
-    public void setUp() {
+    public void setUp() throws InterruptedException {
         TestServer.start();
         app = RuntimeEnvironment.getApplication();
+        // An ad reply to an earlier test's launch may still be on its way: let it land first.
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         LaunchManger.getInstance().clear();
+        SprfUtil.setBoolean(app, "is_ever_in_boot_pic" + BuildConfig.VERSION_CODE, false);
     }
 
     @Test
