@@ -100,8 +100,8 @@ public class UserAccountTest {
         return (UserCenterFragment) main.getSupportFragmentManager().findFragmentByTag("my");
     }
 
-    @Test
-    public void registerWithTheServersSmsCodeThenLogInShowsTheUserOnMyPage() {
+    /** Registers a new mobile on the register screen with the server's SMS code; returns the mobile. */
+    public static String register(NewsServer server, String pass) {
         String mobile = "139" + (10000000 + new Random().nextInt(89999999));
         UserRegisterGen register = Robolectric.buildActivity(UserRegisterGen.class).setup().get();
         text(register, R.id.textUserMobile, mobile);
@@ -117,11 +117,16 @@ public class UserAccountTest {
             return stable;
         });
         text(register, R.id.textSmsCode, code[0]);
-        text(register, R.id.textUserPass, "newpass1");
-        text(register, R.id.textUserPassAgain, "newpass1");
+        text(register, R.id.textUserPass, pass);
+        text(register, R.id.textUserPassAgain, pass);
         register.findViewById(R.id.btnRegister).performClick();
         waitUntil(register::isFinishing);
+        return mobile;
+    }
 
+    @Test
+    public void registerWithTheServersSmsCodeThenLogInShowsTheUserOnMyPage() {
+        String mobile = register(server, "newpass1");
         UserInfoManager.getInstance().logOut();
         UserLoginGen login = logIn(mobile, "newpass1", true);
         waitUntil(() -> UserInfoManager.getInstance().isLogin());
