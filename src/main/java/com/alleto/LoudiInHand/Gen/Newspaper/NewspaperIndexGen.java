@@ -163,10 +163,11 @@ public class NewspaperIndexGen extends BaseGen {
 				int resultCode = response.getResultCode();
 				//没有权限时提示并关闭页面
 				if(resultCode==-10){
-					// For result code -10 the toast shows and finish() is called at once. finish()
-					// does not leave this method, so the steps below still run for this response.
+					// For result code -10 the toast shows and finish() is called at once. The
+					// response holds no issue, so nothing below runs for it.
 					ToastUtil.show(NewspaperIndexGen.this, "对不起，您没有权限查看此期数字报");
 					finish();
+					return;
 				}
 				//赋值给全局变量
 				((AppApplication) getApplicationContext()).setCurrentNewspaper(newspaper);
@@ -207,8 +208,8 @@ public class NewspaperIndexGen extends BaseGen {
 				//没有权限时提示，延时关闭页面
 				if(resultCode==-10){
 					// This path waits 3000 ms before finishing, so the long toast appears while
-					// the screen is still open. The latest-issue path finishes at once. The steps
-					// after this block run before the delay ends.
+					// the screen is still open. The latest-issue path finishes at once. The response
+					// holds no issue, so nothing below runs for it.
 					Toast toast = Toast.makeText(NewspaperIndexGen.this, "对不起，您没有权限查看此期数字报", Toast.LENGTH_LONG);
 					toast.show();
 					new Handler().postDelayed(new Runnable() {
@@ -217,6 +218,7 @@ public class NewspaperIndexGen extends BaseGen {
 							finish();
 						}
 					}, 3000);
+					return;
 				}
 				//赋值给全局变量
 				((AppApplication) getApplicationContext()).setCurrentNewspaper(newspaper);
