@@ -56,16 +56,15 @@ final class Content extends Api {
         return code(1, "client_app_start_check", app);
     }
 
-    /** Visit, share, install, push and ad-show logs: accepted and answered as done. */
+    /** Visit, share, install, push and ad-show logs: accepted and answered as done; an install log is kept, with its id. */
     JsonObject log(Req r) {
         JsonObject o = code(1);
         if ("client_install_log".equals(r.s("mod"))) {
             JsonObject row = new JsonObject();
-            row.addProperty("ClientInstallLogId", 1);
             row.addProperty("DeviceCode", r.s("device_code"));
             row.addProperty("SourceIp", "127.0.0.1");
             row.addProperty("CreateDate", Store.now());
-            o.add("client_install_log_create", row);
+            o.add("client_install_log_create", db.insert("client_install_log", row));
         }
         return o;
     }

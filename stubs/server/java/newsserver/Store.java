@@ -111,6 +111,7 @@ final class Store {
                 + " SpeechVoiceFemaleUploadFilePath TitlePic1UploadFilePath"},
         {"newspaper_article_pic", "NewspaperArticlePicId NewspaperArticleId UploadFileId State Sort ShowInSlider | Remark FileName"
                 + " CreateDate PicMapping UploadFilePath UploadFileMobilePath UploadFileWatermarkPath1"},
+        {"client_install_log", "ClientInstallLogId | DeviceCode SourceIp CreateDate"},
         {"user_order", "UserOrderId UserId NewspaperId ChannelId BuyNewspaperId BuyNewspaperPageId BuyNewspaperType State"
                 + " | UserOrderNumber BuyNewspaperPublishYear NewspaperPageName NewspaperTitle PublishDate CreateDate AllPrice"
                 + " ChannelName NewspaperPageUploadFilePath StateName"},

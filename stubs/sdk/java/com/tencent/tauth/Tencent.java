@@ -6,9 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
 public class Tencent {
 
     private Tencent() {
@@ -49,23 +46,10 @@ public class Tencent {
     }
 
     /**
-     * Hands a sign-in result on to the listener. RESULT_OK with the JSON text of the response in
-     * the extra "response" completes with that JSONObject; any other result cancels.
+     * There is no QQ app here, so no sign-in result ever comes back: the listener hears a cancel.
      */
     public static boolean onActivityResultData(int requestCode, int resultCode, Intent data, IUiListener listener) {
-        if (listener == null) {
-            return false;
-        }
-        String response = data != null ? data.getStringExtra("response") : null;
-        if (resultCode != Activity.RESULT_OK || response == null) {
-            listener.onCancel();
-            return true;
-        }
-        try {
-            listener.onComplete(new JSONObject(response));
-        } catch (JSONException e) {
-            listener.onError(new UiError(-4, e.getMessage(), response));
-        }
+        listener.onCancel();
         return true;
     }
 }
