@@ -1,7 +1,6 @@
 package com.alleto.LoudiInHand.Gen.DefaultFragments;
 
 import android.graphics.Color;
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,7 +22,6 @@ import com.alleto.LoudiInHand.Gen.BaseFragment;
 import com.alleto.LoudiInHand.Gen.DefaultPages.ReconstitutionTopNewsDailyIndexFragment;
 import com.alleto.LoudiInHand.Gen.DefaultPages.TopNewsDailyIndexWebViewFragment;
 import com.alleto.LoudiInHand.Plugins.StatusBar.StatusBarUtil;
-import com.alleto.LoudiInHand.Gen.Subscrib.SubscribListGen;
 import com.alleto.LoudiInHand.R;
 import com.alleto.LoudiInHand.util.SprfUtil;
 
@@ -128,13 +126,7 @@ public class NewsQxFragment extends BaseFragment {
 		bottomBarLayout.setVisibility(View.GONE);
 		scrollBar = (LinearLayout) rootView.findViewById(R.id.scroll_bar);
 		columnNavRightBtn = (ImageView) rootView.findViewById(R.id.nav_right_btn);
-		// 区县订阅：选择默认区县
-		columnNavRightBtn.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				startActivity(new Intent(base_context, SubscribListGen.class));
-			}
-		});
+		columnNavRightBtn.setVisibility(View.GONE);
 		contentViewPager = (ViewPager) rootView.findViewById(R.id.content_view_pager);
 		tl_news_fragment_index = (TabLayout) rootView.findViewById(R.id.tl_news_fragment_index);
 		scrollBar.setBackgroundColor(Color.WHITE);

@@ -165,12 +165,9 @@ public class SubscribTest {
 
     @Test
     public void choosingADistrictSetsTheDefaultTheDistrictTabReads() {
+        // nothing in the tree opens SubscribListGen (the district tab hides its right button): started by its intent
         DefaultGen main = Robolectric.buildActivity(DefaultGen.class).setup().get();
-        main.findViewById(R.id.item_2).performClick();
-        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("qx") != null);
-        View qx = main.getSupportFragmentManager().findFragmentByTag("qx").getView();
-        qx.findViewById(R.id.nav_right_btn).performClick();
-        SubscribListGen districts = follow(main, SubscribListGen.class);
+        SubscribListGen districts = Robolectric.buildActivity(SubscribListGen.class).setup().get();
         waitFor(() -> findText(districts.findViewById(R.id.channel_grid_view), "娄星区") != null);
 
         ((View) findText(districts.findViewById(R.id.channel_grid_view), "娄星区").getParent()).performClick();
