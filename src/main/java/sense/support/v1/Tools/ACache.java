@@ -16,8 +16,6 @@ public class ACache {
 
     private static final String CacheRootDirName = "ACache";
 
-    private static ACache Instance;
-
     private final File CacheDir;
 
     private ACache(File cacheDir) {
@@ -27,11 +25,8 @@ public class ACache {
     /**
      * 取得缓存根目录
      */
-    public static synchronized ACache getInstance() {
-        if (Instance == null) {
-            Instance = new ACache(StorageUtil.getIndividualCacheDirectory(AppMaster.getInstance().getAppContext(), CacheRootDirName));
-        }
-        return Instance;
+    public static ACache getInstance() {
+        return new ACache(StorageUtil.getIndividualCacheDirectory(AppMaster.getInstance().getAppContext(), CacheRootDirName));
     }
 
     /**

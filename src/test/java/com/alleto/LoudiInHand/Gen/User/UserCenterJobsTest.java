@@ -33,7 +33,6 @@ import com.alleto.LoudiInHand.R;
 import com.alleto.LoudiInHand.TestServer;
 import com.alleto.LoudiInHand.manager.UserInfoManager;
 
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -131,11 +130,7 @@ public class UserCenterJobsTest {
     }
 
     @Test
-    public void clearTheCacheEmptiesTheCachedData() throws Exception {
-        // the cache root is kept once per process; each test here has a cache directory of its own
-        Field root = ACache.class.getDeclaredField("Instance");
-        root.setAccessible(true);
-        root.set(null, null);
+    public void clearTheCacheEmptiesTheCachedData() {
         ACache.getInstance().get("ClientColumn").put("columns", "[1,2,3]");
         myPage().getView().findViewById(R.id.btnGoClearCache).performClick();
         assertNull(ACache.getInstance().get("ClientColumn").getAsString("columns"));
