@@ -113,10 +113,9 @@ public class NewspaperArticleDetailGen extends BaseGen {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         int flag = intent.getFlags();
-        // Flags are compared with ==, so only an intent whose flags are exactly
-        // FLAG_ACTIVITY_CLEAR_TOP reloads. That flag combined with any other leaves the page as it
-        // was.
-        if(Intent.FLAG_ACTIVITY_CLEAR_TOP== flag) {
+        // Any intent carrying FLAG_ACTIVITY_CLEAR_TOP reloads, as the login and register screens
+        // send it together with FLAG_ACTIVITY_SINGLE_TOP.
+        if((Intent.FLAG_ACTIVITY_CLEAR_TOP & flag) != 0) {
             loadCompleteFlagArr = new Boolean[]{false, false};
             loadData();
         }

@@ -109,7 +109,7 @@ public class NewsFeedTest {
     }
 
     @Test
-    public void aLinkItemOpensItsUrlInTheWebPage() {
+    public void aLinkItemAndAnAdOfTheStripOpenTheirUrlsInTheWebPage() {
         RecyclerView list = feed(openNews(), 0);
         row(list, "专题：两会特别报道").performClick();
         OutWebViewGen page = follow((Activity) list.getContext(), OutWebViewGen.class);
@@ -117,6 +117,11 @@ public class NewsFeedTest {
         assertEquals(url, page.getIntent().getStringExtra("url"));
         assertEquals("专题：两会特别报道", ((TextView) page.findViewById(R.id.title_txt)).getText().toString());
         assertEquals(url, shadowOf((WebView) page.findViewById(R.id.web_details)).getLastLoadedUrl());
+
+        RecyclerView ads = row(list, "横幅广告").findViewById(R.id.horizontal_site_ad);
+        ads.getChildAt(0).performClick();
+        OutWebViewGen ad = follow((Activity) list.getContext(), OutWebViewGen.class);
+        assertEquals(page.getString(R.string.config_site_url) + "/h/ad/8.html", shadowOf((WebView) ad.findViewById(R.id.web_details)).getLastLoadedUrl());
     }
 
     @Test

@@ -2,10 +2,10 @@ package com.alleto.LoudiInHand.Gen.Newspaper;
 
 import static com.alleto.LoudiInHand.PaperSupport.findText;
 import static com.alleto.LoudiInHand.PaperSupport.follow;
-import static com.alleto.LoudiInHand.PaperSupport.login;
 import static com.alleto.LoudiInHand.PaperSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.Button;
@@ -17,6 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.gallevio.sensesupport_android_v2.entity.newspaper.NewspaperArticleBean;
 import com.alleto.LoudiInHand.AppApplication;
+import com.alleto.LoudiInHand.Gen.User.UserAccountTest;
 import com.alleto.LoudiInHand.Gen.User.UserLoginGen;
 import com.alleto.LoudiInHand.Gen.User.UserOrderCreateGen;
 import com.alleto.LoudiInHand.R;
@@ -29,9 +30,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewspaperTest {
+    private ActivityController<NewspaperArticleDetailGen> detailScreen;
 
     @Before
     public void setUp() {
@@ -88,7 +91,8 @@ public class NewspaperTest {
         ListView list = articles.findViewById(R.id.newspaper_article_list_view);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
-        NewspaperArticleDetailGen detail = follow(articles, NewspaperArticleDetailGen.class);
+        detailScreen = Robolectric.buildActivity(NewspaperArticleDetailGen.class, shadowOf(articles).getNextStartedActivity()).setup();
+        NewspaperArticleDetailGen detail = detailScreen.get();
         waitFor(() -> "社区食堂受欢迎".contentEquals(((TextView) detail.findViewById(R.id.article_title)).getText()));
         return detail;
     }
@@ -99,12 +103,14 @@ public class NewspaperTest {
         assertEquals(View.GONE, detail.findViewById(R.id.web_details).getVisibility());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.right_info_1).getVisibility());
         detail.findViewById(R.id.btnGoLogin).performClick();
-        follow(detail, UserLoginGen.class);
+        UserLoginGen login = UserAccountTest.logIn(follow(detail, UserLoginGen.class), UserAccountTest.MOBILE, UserAccountTest.PASS, true);
 
-        login();
-        detail = openPaidArticle();
+        // the login screen sends the reader back to this article, which now offers ordering
+        UserAccountTest.waitUntil(login::isFinishing);
+        detailScreen.newIntent(shadowOf(login).getNextStartedActivity());
+        waitFor(() -> detail.findViewById(R.id.right_info_2).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, detail.findViewById(R.id.web_details).getVisibility());
-        assertEquals(View.VISIBLE, detail.findViewById(R.id.right_info_2).getVisibility());
+        assertEquals(View.GONE, detail.findViewById(R.id.right_info_1).getVisibility());
         detail.findViewById(R.id.btnSubmitOrder).performClick();
         UserOrderCreateGen order = follow(detail, UserOrderCreateGen.class);
         Button submit = order.findViewById(R.id.btnUserOrderSubmit);
@@ -115,8 +121,8 @@ public class NewspaperTest {
 
         assertEquals(View.GONE, openPaidArticle().findViewById(R.id.web_details).getVisibility());
         assertTrue(TestServer.start().markOrderPaid(TestServer.start().lastOrderId()));
-        detail = openPaidArticle();
-        assertEquals(View.VISIBLE, detail.findViewById(R.id.web_details).getVisibility());
-        assertEquals(View.GONE, detail.findViewById(R.id.right_info_2).getVisibility());
+        NewspaperArticleDetailGen paid = openPaidArticle();
+        assertEquals(View.VISIBLE, paid.findViewById(R.id.web_details).getVisibility());
+        assertEquals(View.GONE, paid.findViewById(R.id.right_info_2).getVisibility());
     }
 }

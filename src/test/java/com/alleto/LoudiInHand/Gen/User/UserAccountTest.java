@@ -84,7 +84,11 @@ public class UserAccountTest {
 
     /** Logs in on the login screen, as the user does. */
     public static UserLoginGen logIn(String mobile, String pass, boolean agree) {
-        UserLoginGen login = Robolectric.buildActivity(UserLoginGen.class).setup().get();
+        return logIn(Robolectric.buildActivity(UserLoginGen.class).setup().get(), mobile, pass, agree);
+    }
+
+    /** Logs in on this login screen. */
+    public static UserLoginGen logIn(UserLoginGen login, String mobile, String pass, boolean agree) {
         text(login, R.id.textUserMobile, mobile);
         text(login, R.id.textUserPass, pass);
         ((CheckBox) login.findViewById(R.id.chkUserAgreement)).setChecked(agree);
