@@ -382,11 +382,6 @@ public class AppAutoUpdateV2 {
                 SprfUtil.setInt(_context, "version_code", Integer.parseInt(clientApp.getVersionCode()));
 
             }
-            // 记录当前系统的启动时间
-            long time = System.currentTimeMillis();
-            // This runs whether or not the dialog was shown, so a check without a prompt also
-            // restarts the interval.
-            SprfUtil.setLong(_context, "updateTime", time);
         } else {
             // 强制升级，弹出对话框，待用户处理更新操作
             isCanCancelUpdate = false;
