@@ -80,7 +80,7 @@ public class HorizontalRollPic {
             ImageView imageView = new ImageView(_context);
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
             String imgUrl = picBoxInfoList.get(i).get(1).toString();
-            if (!imgUrl.contains("http://")) {
+            if (!imgUrl.contains("http://") && !imgUrl.contains("https://")) {
                 imgUrl = _context.getString(R.string.config_site_url) + imgUrl;
             }
             final int tableType =Integer.valueOf(picBoxInfoList.get(i).get(2).toString()) ;
