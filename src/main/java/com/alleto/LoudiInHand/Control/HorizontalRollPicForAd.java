@@ -78,7 +78,7 @@ public class HorizontalRollPicForAd {
             ImageView imageView = new ImageView(_context);
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
             String imgUrl = picBoxInfoList.get(i).get(1).toString();
-            if (!imgUrl.contains("http://")) {
+            if (!imgUrl.contains("http://") && !imgUrl.contains("https://")) {
                 imgUrl = _context.getString(R.string.config_site_url) + imgUrl;
             }
             final String  name = picBoxInfoList.get(i).get(0).toString();
