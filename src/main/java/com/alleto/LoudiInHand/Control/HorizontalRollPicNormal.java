@@ -107,7 +107,7 @@ public class HorizontalRollPicNormal {
             picBoxTitle.setText(picTitle);
 
             picURL  = picBoxInfoList.get(i).get(1).toString();
-            if( !picURL.contains("http://")){
+            if( !picURL.contains("http://") && !picURL.contains("https://")){
                 picURL = _context.getString(R.string.config_site_url) + picURL;
             }
             // A non-numeric value here throws NumberFormatException and aborts the constructor.
@@ -235,6 +235,7 @@ public class HorizontalRollPicNormal {
                 final String linkUrl = picBoxInfoList.get(position).get(5).toString();
 
                 picBoxTitle.setText(picTitle);
+                selectPageIndex = position;
 
                 // The click target is rebound on every page change so the indicator opens the row
                 // currently shown.
