@@ -49,8 +49,11 @@ public class HorizontalRollText extends TextView implements Runnable {
                     currentScrollX += speed;
 
                     scrollTo(currentScrollX, 0);
-                    if (currentScrollX >= endX)
+                    if (currentScrollX >= endX) {
                         isPause = true;
+                        if (listener != null)
+                            listener.onRollOver();
+                    }
                     break;
                 default:
                     break;
@@ -132,6 +135,7 @@ public class HorizontalRollText extends TextView implements Runnable {
                     try {
                         wait();
                     } catch (Exception e) {
+                        return;
                     }
                 }
             }
