@@ -13,6 +13,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.gallevio.sensesupport_android_v2.util.DateTimeHelper;
 import com.alleto.LoudiInHand.AppApplication;
@@ -292,12 +293,20 @@ public class ActivityDetailGen extends BaseGen {
         super.onPause();
         try{
             if (webView != null){
-                // Replacing the page on pause stops the loaded content from running while the
+                // Pausing the WebView stops the loaded content from running while the
                 // screen is not visible.
-                webView.loadUrl("about:blank");
+                webView.onPause();
             }
         }catch (Exception ex){
             ex.printStackTrace();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (webView != null){
+            webView.onResume();
         }
     }
 
@@ -323,9 +332,11 @@ public class ActivityDetailGen extends BaseGen {
                     setCompleteFlag(0,true);
                     hiddenProgressLayout();
                     break;
-                // On error, nothing is shown, the progress layout stays visible and slot 0 stays
-                // false.
+                // On error, a message is shown and the progress layout is hidden.
                 case ERROR_GET:
+                    Toast.makeText(ActivityDetailGen.this, "加载失败", Toast.LENGTH_SHORT).show();
+                    setCompleteFlag(0,true);
+                    hiddenProgressLayout();
                     break;
                 default:
                     System.out.println("nothing to do");
