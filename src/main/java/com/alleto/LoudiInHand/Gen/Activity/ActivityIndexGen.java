@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.gallevio.sensesupport_android_v2.util.DateTimeHelper;
 import com.alleto.LoudiInHand.AppApplication;
@@ -204,7 +205,10 @@ public class ActivityIndexGen extends BaseGen {
                     hiddenHeaderRefreshLayout();
                     break;
                 case ERROR_GET:
-
+                    setCompleteFlag(0,true);
+                    hiddenProgressLayout();
+                    hiddenHeaderRefreshLayout();
+                    Toast.makeText(ActivityIndexGen.this, "加载失败", Toast.LENGTH_SHORT).show();
                     break;
                 default:
                     System.out.println("nothing to do");
@@ -268,7 +272,10 @@ public class ActivityIndexGen extends BaseGen {
                     hiddenHeaderRefreshLayout();
                     break;
                 case ERROR_GET:
-
+                    setCompleteFlag(1,true);
+                    hiddenProgressLayout();
+                    hiddenHeaderRefreshLayout();
+                    Toast.makeText(ActivityIndexGen.this, "加载失败", Toast.LENGTH_SHORT).show();
                     break;
                 default:
                     System.out.println("nothing to do");
@@ -300,7 +307,7 @@ public class ActivityIndexGen extends BaseGen {
             String picPath = activity.getTitlePic1UploadFileMobilePath();
             // Null or empty paths load no image, so the view keeps its layout default.
             if (picPath != null && !picPath.equals("")){
-                if (!picPath.contains("http://")){
+                if (!picPath.contains("http://") && !picPath.contains("https://")){
                     picPath = getString(R.string.config_site_url) + picPath;
                 }
                 GlideWrapper.load(this,picPath,newsPic);
@@ -364,7 +371,10 @@ public class ActivityIndexGen extends BaseGen {
                     hiddenHeaderRefreshLayout();
                     break;
                 case ERROR_GET:
-
+                    setCompleteFlag(2,true);
+                    hiddenProgressLayout();
+                    hiddenHeaderRefreshLayout();
+                    Toast.makeText(ActivityIndexGen.this, "加载失败", Toast.LENGTH_SHORT).show();
                     break;
                 default:
                     System.out.println("nothing to do");
