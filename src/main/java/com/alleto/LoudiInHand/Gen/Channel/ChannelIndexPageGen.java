@@ -31,6 +31,8 @@ public class ChannelIndexPageGen extends BaseGen {
 
     private DocumentNewsBean documentNews;
 
+    private boolean blankedOnPause = false;
+
     /**
      * Order matters: views are found before listeners are attached, and LoadData must fill
      * documentNews before showWebView reads its URL.
@@ -151,11 +153,22 @@ public class ChannelIndexPageGen extends BaseGen {
         try {
             if (webView != null) {
                 // Loading a blank page stops the current page when the screen is left. The real
-                // URL is loaded only from onCreate in this class.
+                // URL is loaded again from onResume.
                 webView.loadUrl("about:blank");
+                blankedOnPause = true;
             }
         } catch (Exception e) {
             e.printStackTrace();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+
+        if (blankedOnPause && webView != null && documentNews != null) {
+            blankedOnPause = false;
+            webView.loadUrl(documentNews.getDirectUrl());
         }
     }
 }
