@@ -111,7 +111,7 @@ public class CommentCreateDialog extends DialogFragment {
         if (bundle != null) {
             tableId = bundle.getInt("table_id");
             tableType = bundle.getInt("table_type");
-            commentType = bundle.getInt("comment_type");
+            commentType = bundle.getInt("comment_type", 1);
             channelId = bundle.getInt("channel_id");
             isShowEmoji = bundle.getInt("is_show_emoji");
         }
@@ -269,7 +269,7 @@ public class CommentCreateDialog extends DialogFragment {
 
         comment.setTableType(tableType);
         comment.setTableId(tableId);
-        comment.setCommentType(1);
+        comment.setCommentType(commentType);
         comment.setSubject("");
         comment.setContent(txtCommentContent.getText().toString());
 
