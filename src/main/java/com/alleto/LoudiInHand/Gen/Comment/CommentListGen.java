@@ -148,8 +148,8 @@ public class CommentListGen extends BaseGen {
                 switch (refreshType) {
                     case 1:
                         // The first load adopts the response list as the adapter's backing list.
-                        // Cases 2 and 3 then change it in place with clear and addAll, so they
-                        // depend on this list and commentListAdapter already existing.
+                        // Cases 2 and 3 then change it in place with clear and addAll; case 2
+                        // builds the list and commentListAdapter if this load did not.
                         commentCollections = response.getCommentBeans();
                         if (commentCollections != null && commentCollections.size() > 0) {
                             showListViewOfCommentList();
@@ -162,6 +162,10 @@ public class CommentListGen extends BaseGen {
                         }
                         break;
                     case 2:
+                        if (commentListAdapter == null) {
+                            commentCollections = new ArrayList<CommentBean>();
+                            showListViewOfCommentList();
+                        }
                         commentCollections.clear();
                         commentCollections.addAll(response.getCommentBeans());
                         commentListAdapter.notifyDataSetChanged();
@@ -177,7 +181,17 @@ public class CommentListGen extends BaseGen {
 
             @Override
             public void error(ApiException e) {
-
+                setCompleteFlag(0, true);
+                hiddenProgressLayout();
+                switch (refreshType) {
+                    case 2:
+                        hiddenHeaderRefreshLayout();
+                        break;
+                    case 3:
+                        PageIndex -= 1;
+                        hiddenFooterRefreshLayout();
+                        break;
+                }
             }
         });
     }
