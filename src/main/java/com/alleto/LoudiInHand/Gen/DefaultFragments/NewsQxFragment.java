@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
@@ -132,7 +133,7 @@ public class NewsQxFragment extends BaseFragment {
 		scrollBar.setBackgroundColor(Color.WHITE);
 		tabTextColor = "#000000";
 		tabTextColorSelected = "#d42b2b";
-		int drawableId = SprfUtil.getInt(base_context, "tab_selector", R.drawable.tab_selector_red);
+		int drawableId = SprfUtil.getInt(base_context, "tab_selector", Color.RED);
 		tl_news_fragment_index.setTabTextColors(Color.parseColor("#000000"), Color.parseColor(tabTextColorSelected));
 		tl_news_fragment_index.setSelectedTabIndicatorColor(drawableId);
 
@@ -161,7 +162,7 @@ public class NewsQxFragment extends BaseFragment {
 
 			@Override
 			public void error(ApiException e) {
-
+				Toast.makeText(base_context, "栏目加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
 			}
 		});
 	}
