@@ -76,7 +76,7 @@ public class GovernmentAffairsFragment extends BaseFragment {
         // Color.parseColor throws IllegalArgumentException if a stored value is not a valid colour
         // string.
         tl_government_affairs_index.setTabTextColors(Color.parseColor(tabTextColor), Color.parseColor(tabTextColorSelected));
-        tl_government_affairs_index.setSelectedTabIndicatorColor(SprfUtil.getInt(base_context, "tab_selector", R.drawable.government_affairs_tab_selector_red));
+        tl_government_affairs_index.setSelectedTabIndicatorColor(SprfUtil.getInt(base_context, "tab_selector", Color.RED));
         // Linked before the adapter is set. The TabLayout builds its tabs when setAdapter runs in
         // loadPage, so custom tab views can only be attached after that.
         tl_government_affairs_index.setupWithViewPager(contentViewPager);
