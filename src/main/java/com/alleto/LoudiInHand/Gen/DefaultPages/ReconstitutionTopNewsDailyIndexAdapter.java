@@ -309,6 +309,7 @@ public class ReconstitutionTopNewsDailyIndexAdapter extends RecyclerView.Adapter
                 }else{
                     dNNieanHolder.ivNewsTitlePic1.setColorFilter(null);
                 }
+                titlePic1UploadFileMobilePath=(!titlePic1UploadFileMobilePath.equals("") && !titlePic1UploadFileMobilePath.contains("http://") && !titlePic1UploadFileMobilePath.contains("https://"))? context.getString(R.string.config_site_url) + titlePic1UploadFileMobilePath:titlePic1UploadFileMobilePath;
                 GlideWrapper.loadRoundImg(context, titlePic1UploadFileMobilePath, dNNieanHolder.ivNewsTitlePic1, 2);
             }
 
@@ -410,16 +411,16 @@ public class ReconstitutionTopNewsDailyIndexAdapter extends RecyclerView.Adapter
             }
 
             if(titlePic1UploadFileMobilePath != null && !titlePic1UploadFileMobilePath.equals("")){
-                titlePic1UploadFileMobilePath=(!titlePic1UploadFileMobilePath.contains("http://"))? context.getString(R.string.config_site_url) + titlePic1UploadFileMobilePath:titlePic1UploadFileMobilePath;
+                titlePic1UploadFileMobilePath=(!titlePic1UploadFileMobilePath.contains("http://") && !titlePic1UploadFileMobilePath.contains("https://"))? context.getString(R.string.config_site_url) + titlePic1UploadFileMobilePath:titlePic1UploadFileMobilePath;
                 GlideWrapper.loadRoundImg(context,titlePic1UploadFileMobilePath,dN3PicHolder.ivNewsTitlePic1,2);
             }
             if(titlePic2UploadFilePath != null && !titlePic2UploadFilePath.equals("")){
-                titlePic2UploadFilePath=(!titlePic2UploadFilePath.contains("http://"))? context.getString(R.string.config_site_url) + titlePic2UploadFilePath:titlePic2UploadFilePath;
+                titlePic2UploadFilePath=(!titlePic2UploadFilePath.contains("http://") && !titlePic2UploadFilePath.contains("https://"))? context.getString(R.string.config_site_url) + titlePic2UploadFilePath:titlePic2UploadFilePath;
                 GlideWrapper.loadRoundImg(context,titlePic2UploadFilePath,dN3PicHolder.ivNewsTitlePic2,2);
 
             }
             if(titlePic3UploadFileMobilePath != null && !titlePic3UploadFileMobilePath.equals("")){
-                titlePic3UploadFileMobilePath=(!titlePic3UploadFileMobilePath.contains("http://"))? context.getString(R.string.config_site_url) + titlePic3UploadFileMobilePath:titlePic3UploadFileMobilePath;
+                titlePic3UploadFileMobilePath=(!titlePic3UploadFileMobilePath.contains("http://") && !titlePic3UploadFileMobilePath.contains("https://"))? context.getString(R.string.config_site_url) + titlePic3UploadFileMobilePath:titlePic3UploadFileMobilePath;
                 GlideWrapper.loadRoundImg(context,titlePic3UploadFileMobilePath,dN3PicHolder.ivNewsTitlePic3,2);
             }
 
@@ -496,7 +497,7 @@ public class ReconstitutionTopNewsDailyIndexAdapter extends RecyclerView.Adapter
             // The loader is called even for an empty or null path, so any earlier request on this
             // recycled view is replaced by this row's request.
             if(titlePic2UploadFilePath != null && !titlePic2UploadFilePath.equals("")){
-                titlePic2UploadFilePath=(!titlePic2UploadFilePath.contains("http://"))? context.getString(R.string.config_site_url) + titlePic2UploadFilePath:titlePic2UploadFilePath;
+                titlePic2UploadFilePath=(!titlePic2UploadFilePath.contains("http://") && !titlePic2UploadFilePath.contains("https://"))? context.getString(R.string.config_site_url) + titlePic2UploadFilePath:titlePic2UploadFilePath;
                 GlideWrapper.loadRoundImg(context, titlePic2UploadFilePath, dN1PicHolder.ivNewsTitlePic2, 4);
             }else{
                 GlideWrapper.loadRoundImg(context, titlePic2UploadFilePath, dN1PicHolder.ivNewsTitlePic2, 4);
@@ -743,7 +744,7 @@ public class ReconstitutionTopNewsDailyIndexAdapter extends RecyclerView.Adapter
             // Picture 1 is resolved first on purpose. The fallbacks for the big and right views
             // reuse this variable, so by then it already carries the site-URL prefix.
             if(titlePic1UploadFileMobilePath != null && !titlePic1UploadFileMobilePath.equals("")){
-                if(titlePic1UploadFileMobilePath.contains("http://")){
+                if(titlePic1UploadFileMobilePath.contains("http://") || titlePic1UploadFileMobilePath.contains("https://")){
                     Glide.with(context).load(titlePic1UploadFileMobilePath).into(dNPicUpHolder.ivLeft);
                 }else{
                     titlePic1UploadFileMobilePath = context.getString(R.string.config_site_url) + titlePic1UploadFileMobilePath;
@@ -753,7 +754,7 @@ public class ReconstitutionTopNewsDailyIndexAdapter extends RecyclerView.Adapter
                 Glide.with(context).load(titlePic1UploadFileMobilePath).into(dNPicUpHolder.ivLeft);
             }
             if(titlePic2UploadFilePath1 != null && !titlePic2UploadFilePath1.equals("")){
-                if(titlePic2UploadFilePath1.contains("http://")){
+                if(titlePic2UploadFilePath1.contains("http://") || titlePic2UploadFilePath1.contains("https://")){
                     Glide.with(context).load(titlePic2UploadFilePath1).into(dNPicUpHolder.ivBig);
                 }else{
                     titlePic2UploadFilePath1 = context.getString(R.string.config_site_url) + titlePic2UploadFilePath1;
@@ -765,7 +766,7 @@ public class ReconstitutionTopNewsDailyIndexAdapter extends RecyclerView.Adapter
                 Glide.with(context).load(titlePic1UploadFileMobilePath).into(dNPicUpHolder.ivBig);
             }
             if(titlePic3UploadFileMobilePath != null && !titlePic3UploadFileMobilePath.equals("")){
-                if(titlePic3UploadFileMobilePath.contains("http://")){
+                if(titlePic3UploadFileMobilePath.contains("http://") || titlePic3UploadFileMobilePath.contains("https://")){
                     Glide.with(context).load(titlePic3UploadFileMobilePath).into(dNPicUpHolder.ivRight);
                 }else{
                     titlePic3UploadFileMobilePath = context.getString(R.string.config_site_url) + titlePic3UploadFileMobilePath;
@@ -861,7 +862,7 @@ public class ReconstitutionTopNewsDailyIndexAdapter extends RecyclerView.Adapter
             }
 
             if(titlePic1UploadFileMobilePath != null && !titlePic1UploadFileMobilePath.equals("")){
-                titlePic1UploadFileMobilePath=(!titlePic1UploadFileMobilePath.contains("http://"))? context.getString(R.string.config_site_url) + titlePic1UploadFileMobilePath:titlePic1UploadFileMobilePath;
+                titlePic1UploadFileMobilePath=(!titlePic1UploadFileMobilePath.contains("http://") && !titlePic1UploadFileMobilePath.contains("https://"))? context.getString(R.string.config_site_url) + titlePic1UploadFileMobilePath:titlePic1UploadFileMobilePath;
                 GlideWrapper.loadRoundImg(context,titlePic1UploadFileMobilePath,dNPicLeftHolder.ivUp,4);
             }else{
                 // The empty path still goes to the loader, so the recycled view's earlier request
@@ -869,14 +870,14 @@ public class ReconstitutionTopNewsDailyIndexAdapter extends RecyclerView.Adapter
                 GlideWrapper.loadRoundImg(context,titlePic1UploadFileMobilePath,dNPicLeftHolder.ivUp,4);
             }
             if(titlePic2UploadFilePath1 != null && !titlePic2UploadFilePath1.equals("")){
-                titlePic2UploadFilePath1=(!titlePic2UploadFilePath1.contains("http://"))? context.getString(R.string.config_site_url) + titlePic2UploadFilePath1:titlePic2UploadFilePath1;
+                titlePic2UploadFilePath1=(!titlePic2UploadFilePath1.contains("http://") && !titlePic2UploadFilePath1.contains("https://"))? context.getString(R.string.config_site_url) + titlePic2UploadFilePath1:titlePic2UploadFilePath1;
                 GlideWrapper.loadRoundImg(context,titlePic2UploadFilePath1,dNPicLeftHolder.ivBig,4);
 
             }else{
                 GlideWrapper.loadRoundImg(context,titlePic2UploadFilePath1,dNPicLeftHolder.ivBig,4);
             }
             if(titlePic3UploadFileMobilePath != null && !titlePic3UploadFileMobilePath.equals("")){
-                titlePic3UploadFileMobilePath=(!titlePic3UploadFileMobilePath.contains("http://"))? context.getString(R.string.config_site_url) + titlePic3UploadFileMobilePath:titlePic3UploadFileMobilePath;
+                titlePic3UploadFileMobilePath=(!titlePic3UploadFileMobilePath.contains("http://") && !titlePic3UploadFileMobilePath.contains("https://"))? context.getString(R.string.config_site_url) + titlePic3UploadFileMobilePath:titlePic3UploadFileMobilePath;
                 GlideWrapper.loadRoundImg(context,titlePic3UploadFileMobilePath,dNPicLeftHolder.ivDown,4);
             }else{
                 GlideWrapper.loadRoundImg(context,titlePic3UploadFileMobilePath,dNPicLeftHolder.ivDown,4);
@@ -934,7 +935,7 @@ public class ReconstitutionTopNewsDailyIndexAdapter extends RecyclerView.Adapter
             }
 
             if(titlePic1UploadFileMobilePath != null && !titlePic1UploadFileMobilePath.equals("")){
-                if(titlePic1UploadFileMobilePath.contains("http://")){
+                if(titlePic1UploadFileMobilePath.contains("http://") || titlePic1UploadFileMobilePath.contains("https://")){
                     Glide.with(context).load(titlePic1UploadFileMobilePath).into(dNPicDownHolder.ivLeft);
                 }else{
                     titlePic1UploadFileMobilePath = context.getString(R.string.config_site_url) + titlePic1UploadFileMobilePath;
@@ -944,7 +945,7 @@ public class ReconstitutionTopNewsDailyIndexAdapter extends RecyclerView.Adapter
                 Glide.with(context).load(titlePic1UploadFileMobilePath).into(dNPicDownHolder.ivLeft);
             }
             if(titlePic2UploadFilePath1 != null && !titlePic2UploadFilePath1.equals("")){
-                if(titlePic2UploadFilePath1.contains("http://")){
+                if(titlePic2UploadFilePath1.contains("http://") || titlePic2UploadFilePath1.contains("https://")){
                     Glide.with(context).load(titlePic2UploadFilePath1).into(dNPicDownHolder.ivBig);
                 }else{
                     titlePic2UploadFilePath1 = context.getString(R.string.config_site_url) + titlePic2UploadFilePath1;
@@ -956,7 +957,7 @@ public class ReconstitutionTopNewsDailyIndexAdapter extends RecyclerView.Adapter
                 Glide.with(context).load(titlePic1UploadFileMobilePath).into(dNPicDownHolder.ivBig);
             }
             if(titlePic3UploadFileMobilePath != null && !titlePic3UploadFileMobilePath.equals("")){
-                if(titlePic3UploadFileMobilePath.contains("http://")){
+                if(titlePic3UploadFileMobilePath.contains("http://") || titlePic3UploadFileMobilePath.contains("https://")){
                     Glide.with(context).load(titlePic3UploadFileMobilePath).into(dNPicDownHolder.ivRight);
                 }else{
                     titlePic3UploadFileMobilePath = context.getString(R.string.config_site_url) + titlePic3UploadFileMobilePath;
@@ -1052,7 +1053,7 @@ public class ReconstitutionTopNewsDailyIndexAdapter extends RecyclerView.Adapter
             }
 
             if(titlePic1UploadFileMobilePath != null && !titlePic1UploadFileMobilePath.equals("")){
-                if(titlePic1UploadFileMobilePath.contains("http://")){
+                if(titlePic1UploadFileMobilePath.contains("http://") || titlePic1UploadFileMobilePath.contains("https://")){
                     Glide.with(context).load(titlePic1UploadFileMobilePath).into(dNPicRightHolder.ivUp);
                 }else{
                     titlePic1UploadFileMobilePath = context.getString(R.string.config_site_url) + titlePic1UploadFileMobilePath;
@@ -1062,7 +1063,7 @@ public class ReconstitutionTopNewsDailyIndexAdapter extends RecyclerView.Adapter
                 Glide.with(context).load(titlePic1UploadFileMobilePath).into(dNPicRightHolder.ivUp);
             }
             if(titlePic2UploadFilePath1 != null && !titlePic2UploadFilePath1.equals("")){
-                if(titlePic2UploadFilePath1.contains("http://")){
+                if(titlePic2UploadFilePath1.contains("http://") || titlePic2UploadFilePath1.contains("https://")){
                     Glide.with(context).load(titlePic2UploadFilePath1).into(dNPicRightHolder.ivBig);
                 }else{
                     titlePic2UploadFilePath1 = context.getString(R.string.config_site_url) + titlePic2UploadFilePath1;
@@ -1072,7 +1073,7 @@ public class ReconstitutionTopNewsDailyIndexAdapter extends RecyclerView.Adapter
                 Glide.with(context).load(titlePic1UploadFileMobilePath).into(dNPicRightHolder.ivBig);
             }
             if(titlePic3UploadFileMobilePath != null && !titlePic3UploadFileMobilePath.equals("")){
-                if(titlePic3UploadFileMobilePath.contains("http://")){
+                if(titlePic3UploadFileMobilePath.contains("http://") || titlePic3UploadFileMobilePath.contains("https://")){
                     Glide.with(context).load(titlePic3UploadFileMobilePath).into(dNPicRightHolder.ivDown);
                 }else{
                     titlePic3UploadFileMobilePath = context.getString(R.string.config_site_url) + titlePic3UploadFileMobilePath;
@@ -1155,7 +1156,7 @@ public class ReconstitutionTopNewsDailyIndexAdapter extends RecyclerView.Adapter
                 BannerBean item = new BannerBean();
                 item.setPicSliderTitle(((PicSliderBean) clientColumnContentCollections.get(position).getPicSliderLists().get(i)).getPicSliderTitle());
                 String uploadFilePath=((PicSliderBean) clientColumnContentCollections.get(position).getPicSliderLists().get(i)).getUploadFilePath();
-                if (!uploadFilePath.contains("http://")){
+                if (!uploadFilePath.contains("http://") && !uploadFilePath.contains("https://")){
                     uploadFilePath=context.getString(R.string.config_site_url)+uploadFilePath;
                 }
                 item.setUploadFilePath(uploadFilePath);
@@ -1255,27 +1256,27 @@ public class ReconstitutionTopNewsDailyIndexAdapter extends RecyclerView.Adapter
         }else if(holder instanceof SiteAdContentCollectionsHorizontalHolder){
             // The nested horizontal list uses an adapter stored on this adapter.
             SiteAdContentCollectionsHorizontalHolder siteAdContentCollectionsHorizontalHolder=(SiteAdContentCollectionsHorizontalHolder)holder;
-            // The inner adapter is made once, from the first such row bound, and is shared by
-            // every later row of this type. It keeps that first list reference, so any list later
-            // swapped in on the bean is not shown.
+            // The inner adapter is built from the list of the row being bound, so each row of
+            // this type shows its own ads.
             if(siteAdContentCollectionsAdapter==null){
                 siteAdContentCollectionsAdapter = new SiteAdContentCollectionsAdapter(context,clientColumnContentCollections.get(position).getSiteAdContentLists());
                 siteAdContentCollectionsHorizontalHolder.horizontal_site_ad.setAdapter(siteAdContentCollectionsAdapter);
             }else{
-                // Later binds only refresh and re-attach the same adapter to the recycled
+                // Later binds build an adapter for this row's list and attach it to the recycled
                 // RecyclerView.
+                siteAdContentCollectionsAdapter = new SiteAdContentCollectionsAdapter(context,clientColumnContentCollections.get(position).getSiteAdContentLists());
                 siteAdContentCollectionsAdapter.notifyDataSetChanged();
                 siteAdContentCollectionsHorizontalHolder.horizontal_site_ad.setAdapter(siteAdContentCollectionsAdapter);
             }
 
         }else if(holder instanceof HotDocumentNewsCollectionsHolder){
             HotDocumentNewsCollectionsHolder hotDocumentNewsCollectionsHolder=(HotDocumentNewsCollectionsHolder)holder;
-            // As with the ad list, one adapter built from the first hot-news row is shared by all
-            // hot-news rows.
+            // As with the ad list, each hot-news row gets an adapter built from its own list.
             if(horizontalDocumentNewsAdapter==null){
                 horizontalDocumentNewsAdapter = new HorizontalDocumentNewsAdapter(context,clientColumnContentCollections.get(position).getDocumentNewsHotList());
                 hotDocumentNewsCollectionsHolder.horizontal_document_news.setAdapter(horizontalDocumentNewsAdapter);
             }else{
+                horizontalDocumentNewsAdapter = new HorizontalDocumentNewsAdapter(context,clientColumnContentCollections.get(position).getDocumentNewsHotList());
                 horizontalDocumentNewsAdapter.notifyDataSetChanged();
                 hotDocumentNewsCollectionsHolder.horizontal_document_news.setAdapter(horizontalDocumentNewsAdapter);
             }
@@ -1314,7 +1315,7 @@ public class ReconstitutionTopNewsDailyIndexAdapter extends RecyclerView.Adapter
             }
             String titlePicUploadFilePath=siteAdContent.getTitlePicUploadFilePath();
             if(titlePicUploadFilePath != null && !titlePicUploadFilePath.equals("")){
-                titlePicUploadFilePath=(!titlePicUploadFilePath.contains("http://"))? context.getString(R.string.config_site_url) + titlePicUploadFilePath:titlePicUploadFilePath;
+                titlePicUploadFilePath=(!titlePicUploadFilePath.contains("http://") && !titlePicUploadFilePath.contains("https://"))? context.getString(R.string.config_site_url) + titlePicUploadFilePath:titlePicUploadFilePath;
                 GlideWrapper.loadRoundImg(context, titlePicUploadFilePath, siteAdContentCollectionsHolder.ivNewsTitlePic2, 5);
 
             }else{
