@@ -250,14 +250,19 @@ public class ReconstitutionTopNewsDailyIndexFragment extends BaseLazyFragment {
                         clientColumnContentCollections = response.getColumnContentList();
                         showList();
                         break;
-                    // Cases 2 and 3 need the adapter field set by showList. They change the same
-                    // list instance that adapter holds, so a notify is enough.
+                    // Case 3 needs the adapter field set by showList; case 2 calls showList when it
+                    // is not set yet. They change the same list instance that adapter holds, so a
+                    // notify is enough.
                     case 2:
                         if (clientColumnContentCollections != null) {
                             clientColumnContentCollections.clear();
                         }
                         clientColumnContentCollections.addAll(response.getColumnContentList());
-                        reconstitutionTopNewsDailyIndexAdapter.notifyDataSetChanged();
+                        if (reconstitutionTopNewsDailyIndexAdapter == null) {
+                            showList();
+                        } else {
+                            reconstitutionTopNewsDailyIndexAdapter.notifyDataSetChanged();
+                        }
                         break;
                     case 3:
                         clientColumnContentCollections.addAll(response.getColumnContentList());
@@ -269,7 +274,11 @@ public class ReconstitutionTopNewsDailyIndexFragment extends BaseLazyFragment {
 
             @Override
             public void error(ApiException exception) {
-
+                stopRefreshOrLoadMore();
+                hiddenProgressLayout();
+                if (refreshType == 3) {
+                    PageIndex -= 1;
+                }
             }
         });
     }
@@ -485,6 +494,9 @@ public class ReconstitutionTopNewsDailyIndexFragment extends BaseLazyFragment {
 
     @Override
     public void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
         super.onDestroy();
     }
 
