@@ -275,7 +275,7 @@ public class TopNewsDailyIndexAdapter extends BaseAdapter {
                 }
                 if (titlePic1UploadFileMobilePath != null && !titlePic1UploadFileMobilePath
                         .equals("")) {
-                    if (!titlePic1UploadFileMobilePath.contains("http://")) {
+                    if (!titlePic1UploadFileMobilePath.contains("http://") && !titlePic1UploadFileMobilePath.contains("https://")) {
                         titlePic1UploadFileMobilePath = _context.getString(R.string.config_site_url) + titlePic1UploadFileMobilePath;
                     }
                     if (!mBusy) {
@@ -346,7 +346,7 @@ public class TopNewsDailyIndexAdapter extends BaseAdapter {
 
                 if (titlePic1UploadFileMobilePath != null && !titlePic1UploadFileMobilePath
                         .equals("")) {
-                    if (!titlePic1UploadFileMobilePath.contains("http://")) {
+                    if (!titlePic1UploadFileMobilePath.contains("http://") && !titlePic1UploadFileMobilePath.contains("https://")) {
                         titlePic1UploadFileMobilePath = _context.getString(R.string.config_site_url) + titlePic1UploadFileMobilePath;
                     }
                     if (!mBusy) {
@@ -357,7 +357,7 @@ public class TopNewsDailyIndexAdapter extends BaseAdapter {
                 }
                 if (titlePic2UploadFileMobilePath != null && !titlePic2UploadFileMobilePath
                         .equals("")) {
-                    if (!titlePic2UploadFileMobilePath.contains("http://")) {
+                    if (!titlePic2UploadFileMobilePath.contains("http://") && !titlePic2UploadFileMobilePath.contains("https://")) {
                         titlePic2UploadFileMobilePath = _context.getString(R.string.config_site_url) + titlePic2UploadFileMobilePath;
                     }
                     if (!mBusy) {
@@ -368,7 +368,7 @@ public class TopNewsDailyIndexAdapter extends BaseAdapter {
                 }
                 if (titlePic3UploadFileMobilePath != null && !titlePic3UploadFileMobilePath
                         .equals("")) {
-                    if (!titlePic3UploadFileMobilePath.contains("http://")) {
+                    if (!titlePic3UploadFileMobilePath.contains("http://") && !titlePic3UploadFileMobilePath.contains("https://")) {
                         titlePic3UploadFileMobilePath = _context.getString(R.string.config_site_url) + titlePic3UploadFileMobilePath;
                     }
                     if (!mBusy) {
@@ -427,7 +427,7 @@ public class TopNewsDailyIndexAdapter extends BaseAdapter {
 
                 if (titlePic2UploadFileMobilePath != null && !titlePic2UploadFileMobilePath
                         .equals("")) {
-                    if (!titlePic2UploadFileMobilePath.contains("http://")) {
+                    if (!titlePic2UploadFileMobilePath.contains("http://") && !titlePic2UploadFileMobilePath.contains("https://")) {
                         titlePic2UploadFileMobilePath = _context.getString(R.string.config_site_url) + titlePic2UploadFileMobilePath;
                     }
                     if (!mBusy) {
