@@ -91,7 +91,9 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
         initView(inflater);
         initData();
         // 接收下载服务的解绑事件
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return rootView;
     }
 
