@@ -138,6 +138,8 @@ public class DocumentNewsDetailGen extends BaseGen {
 
                         @Override
                         public void error(ApiException e) {
+                            finishLoad(0);
+                            hiddenProgressLayout();
                             Toast.makeText(DocumentNewsDetailGen.this, "数据加载失败", Toast.LENGTH_SHORT).show();
                         }
                     });
