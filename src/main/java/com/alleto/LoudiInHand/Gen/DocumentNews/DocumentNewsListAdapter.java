@@ -84,10 +84,10 @@ public class DocumentNewsListAdapter extends ArrayAdapter<DocumentNewsBean> {
 		}
 
 		String titlePic1UploadFileMobilePath = this._documentNewsCollections.get(position).getTitlePic1UploadFileMobilePath();
-		// A null or empty path leaves the image view untouched, so a recycled row keeps whatever
+		// A null or empty path clears the image view, so a recycled row does not keep the
 		// picture it showed before.
 		if(titlePic1UploadFileMobilePath != null && !titlePic1UploadFileMobilePath.equals("")){
-			if(!titlePic1UploadFileMobilePath.contains("http://")){
+			if(!titlePic1UploadFileMobilePath.contains("http://") && !titlePic1UploadFileMobilePath.contains("https://")){
 				titlePic1UploadFileMobilePath = _context.getString(R.string.config_site_url) + titlePic1UploadFileMobilePath;
 			}
 			if(!mBusy){
@@ -95,6 +95,8 @@ public class DocumentNewsListAdapter extends ArrayAdapter<DocumentNewsBean> {
 			}else{
 				GlideWrapper.load(_context,titlePic1UploadFileMobilePath,holder.ivNewsTitlePic);
 			}
+		}else{
+			holder.ivNewsTitlePic.setImageDrawable(null);
 		}
 		return convertView;
 	}
