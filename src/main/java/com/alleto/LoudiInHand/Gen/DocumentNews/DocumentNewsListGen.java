@@ -79,8 +79,8 @@ public class DocumentNewsListGen extends BaseGen {
 		pullToRefreshView.setOnHeaderRefreshListener(new PullToRefreshView.OnHeaderRefreshListener() {
 			@Override
 			public void onHeaderRefresh(PullToRefreshView view) {
-				// Mode 2 replaces the contents of the existing list in place, so it needs the
-				// adapter built by an earlier mode 1 load.
+				// Mode 2 replaces the contents of the existing list in place, or builds the list
+				// and adapter if no earlier load has done so.
 				refreshType = 2;
 				PageIndex = 1;
 				loadCompleteFlagArr = new Boolean[]{ false };
@@ -126,14 +126,20 @@ public class DocumentNewsListGen extends BaseGen {
 				setCompleteFlag(0, true);
 				hiddenProgressLayout();
 				// Modes 2 and 3 change the same list object the adapter holds, so
-				// notifyDataSetChanged is enough to redraw. Both assume a mode 1 load has already
-				// created that list and adapter.
+				// notifyDataSetChanged is enough to redraw. Mode 3 assumes an earlier load has
+				// already created that list and adapter; mode 2 creates them when missing.
 				switch (refreshType) {
 					case 1:
 						documentNewsCollectionsOfChannelId = newsContent.getList();
 						showListViewOfDocumentNewsList();
 						break;
 					case 2:
+						if (documentNewsCollectionsOfChannelId == null) {
+							documentNewsCollectionsOfChannelId = newsContent.getList();
+							showListViewOfDocumentNewsList();
+							hiddenHeaderRefreshLayout();
+							break;
+						}
 						// The list is cleared only after the new page has arrived, so the old rows
 						// stay visible while the request runs.
 						documentNewsCollectionsOfChannelId.clear();
@@ -152,7 +158,14 @@ public class DocumentNewsListGen extends BaseGen {
 			}
 			@Override
 			public void error(ApiException e) {
-
+				setCompleteFlag(0, true);
+				hiddenProgressLayout();
+				if (refreshType == 2) {
+					hiddenHeaderRefreshLayout();
+				} else if (refreshType == 3) {
+					PageIndex -= 1;
+					hiddenFooterRefreshLayout();
+				}
 			}
 		});
 	}
