@@ -230,7 +230,7 @@ public class DocumentNewsListMultiAdapter extends BaseAdapter {
 			// A null or empty path starts no image load for this view.
 			if (strTitlePic1UploadFileMobilePath != null && !strTitlePic1UploadFileMobilePath.equals(""))
             {
-				if (strTitlePic1UploadFileMobilePath.contains("http://") == false){
+				if (strTitlePic1UploadFileMobilePath.contains("http://") == false && strTitlePic1UploadFileMobilePath.contains("https://") == false){
 					strTitlePic1UploadFileMobilePath = _context.getString(R.string.config_site_url) + strTitlePic1UploadFileMobilePath;
             	}
                 if (!mBusy)
@@ -241,6 +241,10 @@ public class DocumentNewsListMultiAdapter extends BaseAdapter {
                 {
                 	GlideWrapper.load(_context, strTitlePic1UploadFileMobilePath, holderNormal.ivNewsTitlePic1);
                 }
+			}
+			else
+			{
+				holderNormal.ivNewsTitlePic1.setImageDrawable(null);
 			}
 			// Types 1 to 5 show a type icon in place of the channel name; any other value hides
 			// the icon and shows the name. Both visibilities are set in every case because a
@@ -282,7 +286,7 @@ public class DocumentNewsListMultiAdapter extends BaseAdapter {
             holder3Pic.tvNewsTime.setText(strTime);
             if (strTitlePic1UploadFileMobilePath != null && !strTitlePic1UploadFileMobilePath.equals(""))
             {
-            	if (strTitlePic1UploadFileMobilePath.contains("http://") == false){
+            	if (strTitlePic1UploadFileMobilePath.contains("http://") == false && strTitlePic1UploadFileMobilePath.contains("https://") == false){
 					strTitlePic1UploadFileMobilePath = _context.getString(R.string.config_site_url) + strTitlePic1UploadFileMobilePath;
             	}
                 if (!mBusy)
@@ -296,7 +300,7 @@ public class DocumentNewsListMultiAdapter extends BaseAdapter {
 			}
 			if (strTitlePic2UploadFileMobilePath != null && !strTitlePic2UploadFileMobilePath.equals(""))
             {
-            	if (strTitlePic2UploadFileMobilePath.contains("http://") == false){
+            	if (strTitlePic2UploadFileMobilePath.contains("http://") == false && strTitlePic2UploadFileMobilePath.contains("https://") == false){
 					strTitlePic2UploadFileMobilePath = _context.getString(R.string.config_site_url) + strTitlePic2UploadFileMobilePath;
             	}
                 if (!mBusy)
@@ -310,7 +314,7 @@ public class DocumentNewsListMultiAdapter extends BaseAdapter {
 			}
 			if (strTitlePic3UploadFileMobilePath != null && !strTitlePic3UploadFileMobilePath.equals(""))
             {
-            	if (strTitlePic3UploadFileMobilePath.contains("http://") == false){
+            	if (strTitlePic3UploadFileMobilePath.contains("http://") == false && strTitlePic3UploadFileMobilePath.contains("https://") == false){
 					strTitlePic3UploadFileMobilePath = _context.getString(R.string.config_site_url) + strTitlePic3UploadFileMobilePath;
             	}
                 if (!mBusy)
@@ -339,7 +343,7 @@ public class DocumentNewsListMultiAdapter extends BaseAdapter {
             para.height = (int)(para.width * 0.35);
             if (strTitlePic2UploadFileMobilePath != null && !strTitlePic2UploadFileMobilePath.equals(""))
             {
-            	if (strTitlePic2UploadFileMobilePath.contains("http://") == false){
+            	if (strTitlePic2UploadFileMobilePath.contains("http://") == false && strTitlePic2UploadFileMobilePath.contains("https://") == false){
 					strTitlePic2UploadFileMobilePath = _context.getString(R.string.config_site_url) + strTitlePic2UploadFileMobilePath;
             	}
                 if (!mBusy)
