@@ -133,7 +133,7 @@ public class DocumentNewsListMultiGen extends BaseGen{
             public void onHeaderRefresh(PullToRefreshView view) {
                 // Type 2 makes the list handlers replace the current items instead of appending.
                 // Both caches are cleared so the reload does not reuse cached pages.
-                refreshType = 2;
+                refreshType = documentNewsListMultiAdapter == null ? 1 : 2;
                 PageIndex = 1;
                 // Both slots reset because both loads run again.
                 loadCompleteFlagArr = new Boolean[]{false,false};
@@ -257,6 +257,19 @@ public class DocumentNewsListMultiGen extends BaseGen{
         horizontalRollPicNormal = new HorizontalRollPicNormal(DocumentNewsListMultiGen.this,horizontalRollPicView,picBoxInfoList,"autoRoll");
     }
 
+    private void onListLoadError()
+    {
+        setCompleteFlag(1,true);
+        hiddenProgressLayout();
+        if(refreshType==3)
+        {
+            PageIndex--;
+            hiddenFooterRefreshLayout();
+        }
+        else
+            hiddenHeaderRefreshLayout();
+    }
+
     private  void LoadDocumentNewsDataByChannel()
     {
         String site_url = getString(R.string.config_site_url);
@@ -361,6 +374,8 @@ public class DocumentNewsListMultiGen extends BaseGen{
             }
 
         });
+        // A header pull made before any list was built loads as type 1 and ends here.
+        hiddenHeaderRefreshLayout();
     }
 
     private class PicSliderByChannelHandler extends Handler
@@ -397,6 +412,9 @@ public class DocumentNewsListMultiGen extends BaseGen{
                     hiddenHeaderRefreshLayout();
                     break;
                 case ERROR_GET:
+                    setCompleteFlag(0,true);
+                    hiddenProgressLayout();
+                    hiddenHeaderRefreshLayout();
                     break;
                 default:
                     System.out.println("nothing to do");
@@ -450,6 +468,7 @@ public class DocumentNewsListMultiGen extends BaseGen{
                     }
                     break;
                 case ERROR_GET:
+                    onListLoadError();
                     break;
                 default:
                     System.out.println("nothing to do");
@@ -491,6 +510,7 @@ public class DocumentNewsListMultiGen extends BaseGen{
                     }
                     break;
                 case ERROR_GET:
+                    onListLoadError();
                     break;
                 default:
                     System.out.println("nothing to do");
@@ -532,6 +552,7 @@ public class DocumentNewsListMultiGen extends BaseGen{
                     }
                     break;
                 case ERROR_GET:
+                    onListLoadError();
                     break;
                 default:
                     System.out.println("nothing to do");
