@@ -68,6 +68,8 @@ public class DocumentNewsListV2Adapter  extends RecyclerView.Adapter<DocumentNew
                 pic1 = this.context.getString(R.string.config_site_url)+pic1;
             }
             GlideWrapper.loadRoundImg(context,pic1,holder.news_title_pic_1,2);
+        } else {
+            holder.news_title_pic_1.setImageDrawable(null);
         }
 
         // The listener is set on every bind so a recycled holder opens the item bound now, not an
