@@ -199,6 +199,9 @@ public class DocumentNewsListV2Gen extends BaseGen {
 
                     break;
                 case FINISH_GET:
+                    if (documentNewsCollectionsOfChannelId == null) {
+                        refreshType = 1;
+                    }
                     switch (refreshType) {
                         case 1: // init
                             // Init keeps the response object itself as the list's backing
