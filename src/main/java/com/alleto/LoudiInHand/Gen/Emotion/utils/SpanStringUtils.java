@@ -32,11 +32,13 @@ public class SpanStringUtils{
                 // 压缩表情图片
                 int size = (int) tv.getTextSize() * 13 / 10;
                 Bitmap bitmap = BitmapFactory.decodeResource(res, imgRes);
+                if (bitmap != null) {
                 Bitmap scaleBitmap = Bitmap.createScaledBitmap(bitmap, size, size, true);
                 ImageSpan span = new ImageSpan(context, scaleBitmap);
                 // Exclusive on both ends, so text typed right next to the image is not drawn
                 // inside the span.
                 spannableString.setSpan(span, start, start + key.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                }
             }
         }
         return spannableString;
