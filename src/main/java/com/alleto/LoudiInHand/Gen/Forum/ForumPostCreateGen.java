@@ -235,9 +235,10 @@ public class ForumPostCreateGen extends BaseGen {
                 thumbPic = BitmapFactory.decodeFile(picPath, o3);
                 // The upload copy gets the same rotation, so preview and upload face the same way.
                 thumbPic = ImageObject.Rotate(ImageObject.GetDegree(picPath),thumbPic);
-                // This name equals ImageName, so the 800-sized copy written next replaces this
-                // file. The thumbnail itself stays in thumbPic for the preview.
-                File file2 = FileObject.Create(ImagePath,getString(R.string.config_forum_post_upload_pic_source_file_name) + Integer.toString(nowPhotoNumber) + "." + getString(R.string.config_forum_post_upload_pic_file_extensions));
+                // This name differs from ImageName, so the camera original at ImagePath + ImageName
+                // is still intact for the 800-sized decode below. The thumbnail itself stays in
+                // thumbPic for the preview.
+                File file2 = FileObject.Create(ImagePath,"thumb_" + getString(R.string.config_forum_post_upload_pic_source_file_name) + Integer.toString(nowPhotoNumber) + "." + getString(R.string.config_forum_post_upload_pic_file_extensions));
                 FileOutputStream o2;
                 try {
                     o2 = new FileOutputStream(file2);
@@ -289,7 +290,7 @@ public class ForumPostCreateGen extends BaseGen {
      * r 添加图片到HorizontalScrollView
      * @param PicPath 图片路径
      */
-    private void AddToHorizontalScrollView(String PicPath) {
+    private void AddToHorizontalScrollView(final String PicPath) {
         LayoutInflater nLayoutInflater = LayoutInflater.from(ForumPostCreateGen.this);
         View nView = nLayoutInflater.inflate(R.layout.forum_post_create_pic_list_item, null, false);
         ImageView ivPicTag = (ImageView) nView.findViewById(R.id.ivPic);
@@ -304,6 +305,12 @@ public class ForumPostCreateGen extends BaseGen {
                 // Requires btnCancel to sit two levels below a LinearLayout root in the item
                 // layout. That root is the view removed.
                 llSelectedPics.removeView((LinearLayout)v.getParent().getParent());
+                for (int i = 0; i < picImgArrayList.size(); i++) {
+                    if (PicPath.equals(picImgArrayList.get(i).get(1))) {
+                        picImgArrayList.remove(i);
+                        break;
+                    }
+                }
             }
         });
 
