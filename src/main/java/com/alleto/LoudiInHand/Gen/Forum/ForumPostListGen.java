@@ -166,7 +166,14 @@ public class ForumPostListGen extends BaseGen {
 
             @Override
             public void error(ApiException ex) { 
-
+                setCompleteFlag(0, true);
+                hiddenProgressLayout();
+                if (refreshType == 2) {
+                    hiddenHeaderRefreshLayout();
+                } else if (refreshType == 3) {
+                    PageIndex = PageIndex - 1;
+                    hiddenFooterRefreshLayout();
+                }
             }
         });
           
