@@ -235,7 +235,7 @@ public class ForumTopicCreateGen extends BaseGen {
                 // The thumbnail is rotated by the angle ImageObject.GetDegree reports for the
                 // source file.
                 thumbPic = ImageObject.Rotate(ImageObject.GetDegree(picPath), thumbPic);
-                File file = FileObject.Create(savePicFolder , getString(R.string.config_forum_post_upload_pic_source_file_name) + Integer.toString(nowPhotoNumber) + "." + getString(R.string.config_forum_post_upload_pic_file_extensions));
+                File file = FileObject.Create(savePicFolder , getString(R.string.config_forum_post_upload_pic_source_file_name) + "_thumb" + Integer.toString(nowPhotoNumber) + "." + getString(R.string.config_forum_post_upload_pic_file_extensions));
                 try {
                     FileOutputStream out = new FileOutputStream(file);
                     if(thumbPic.compress(Bitmap.CompressFormat.JPEG, 100, out)) {
@@ -289,7 +289,7 @@ public class ForumTopicCreateGen extends BaseGen {
      * 将手机拍得的图片添加到ScrollView中的方法
      * @param filePathFileName 手机拍得的图片的被压缩后保存的文件全路径和文件名
      */
-    private void AddToHorizontalScrollView(String filePathFileName) {
+    private void AddToHorizontalScrollView(final String filePathFileName) {
         View layoutView = LayoutInflater.from(this).inflate(R.layout.forum_topic_create_pic_list_item, null, false);
         ImageView imgView = (ImageView)layoutView.findViewById(R.id.ivPic);
         // The preview shows thumbPic, the most recently decoded thumbnail. This method must
@@ -302,9 +302,15 @@ public class ForumTopicCreateGen extends BaseGen {
             new Button.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The button's grandparent must be the item's root LinearLayout. Only the
-                    // preview is removed here; picImgArrayList is not touched.
+                    // The button's grandparent must be the item's root LinearLayout. The preview
+                    // and its entry in picImgArrayList are removed.
                     llSelectedPics.removeView((LinearLayout) v.getParent().getParent());
+                    for (int i = 0; i < picImgArrayList.size(); i++) {
+                        if (filePathFileName.equals(picImgArrayList.get(i).get(1))) {
+                            picImgArrayList.remove(i);
+                            break;
+                        }
+                    }
                 }
             }
         );
@@ -328,6 +334,9 @@ public class ForumTopicCreateGen extends BaseGen {
         String forumTopicTitle = this.txtForumTopicTitle.getText().toString().trim();
         if (forumTopicTitle==null || forumTopicTitle.equals("") ) {
             new ToastUtil(this,"请输入标题");
+        }
+        else if (this.txtForumTopicContent.getText().toString().equals("")) {
+            new ToastUtil(this,"请输入内容");
         }
         else {
             String siteUrl = getString(R.string.config_site_url);
