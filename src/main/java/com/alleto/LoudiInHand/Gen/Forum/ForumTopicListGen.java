@@ -125,7 +125,7 @@ public class ForumTopicListGen extends BaseGen {
         pullToRefreshView.setOnFooterRefreshListener(new PullToRefreshView.OnFooterRefreshListener() {
 
             // Load more asks for the next page and appends it. PageIndex is advanced before the
-            // request, so it stays advanced whether or not that page arrives.
+            // request and stepped back if that page fails to arrive.
             @Override
             public void onFooterRefresh(PullToRefreshView view) {
                 //设置当前事件状态为加载更多事件
@@ -195,7 +195,14 @@ public class ForumTopicListGen extends BaseGen {
 
                     @Override
                     public void error(ApiException e) {
-
+                        setCompleteFlag(0, true);
+                        hiddenProgressLayout();
+                        if (refreshType == 2) {
+                            hiddenHeaderRefreshLayout();
+                        } else if (refreshType == 3) {
+                            PageIndex = PageIndex - 1;
+                            hiddenFooterRefreshLayout();
+                        }
                     }
                 });
     }
@@ -235,6 +242,7 @@ public class ForumTopicListGen extends BaseGen {
         if (resultCode == 1 && requestCode == 1) {
             //设置当前事件状态为初始化加载
             refreshType = 1;
+            PageIndex = 1;
             //重新加载数据
             LoadData();
         }
