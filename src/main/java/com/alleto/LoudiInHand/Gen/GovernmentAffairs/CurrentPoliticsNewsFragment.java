@@ -151,6 +151,10 @@ public class CurrentPoliticsNewsFragment extends BaseFragment {
                 case START_GET:
                     break;
                 case ERROR_GET:
+                    // 加载更多失败时恢复页码，下次重新请求同一页
+                    if (refreshType == 3) {
+                        PageIndex = PageIndex - 1;
+                    }
                     break;
                 case FINISH_GET: {
                     DocumentNewsCollections currentPageDocumentNewsCollections;
@@ -281,5 +285,13 @@ public class CurrentPoliticsNewsFragment extends BaseFragment {
         } else {
             EventBus.getDefault().unregister(this);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroy();
     }
 }
