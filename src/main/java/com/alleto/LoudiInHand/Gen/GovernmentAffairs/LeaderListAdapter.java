@@ -57,6 +57,8 @@ public class LeaderListAdapter extends RecyclerView.Adapter<LeaderListAdapter.Le
         // A null picture path skips the image load.
         if(imgUrl!=null){
             GlideWrapper.loadRoundImg(context,imgUrl,holder.iv_icon,2);
+        }else{
+            holder.iv_icon.setImageDrawable(null);
         }
         holder.tv_ChannelName.setText(channelAndDocumentList.getChannelName());
         holder.tv_ChannelBrowserDescription.setText(channelAndDocumentList.getChannelBrowserDescription());
