@@ -6,6 +6,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -109,9 +110,13 @@ public class LeaderListFragment extends BaseFragment {
                             // Mode 2 refills the list in place. The existing adapter holds the
                             // same reference and only needs notifying.
                             channelAndDocumentListCollections.clear();
+                            channelAndDocumentListCollections.addAll(response.getChannelAndDocumentBeans());
+                            leaderListAdapter.notifyDataSetChanged();
+                        } else {
+                            channelAndDocumentListCollections = response.getChannelAndDocumentBeans();
+                            leaderListAdapter = null;
+                            showList();
                         }
-                        channelAndDocumentListCollections.addAll(response.getChannelAndDocumentBeans());
-                        leaderListAdapter.notifyDataSetChanged();
                         break;
                     case 3:
 
@@ -123,7 +128,11 @@ public class LeaderListFragment extends BaseFragment {
 
             @Override
             public void error(ApiException apiException) {
-
+                stopRefreshOrLoadMore();
+                hiddenProgressLayout();
+                if (_context != null) {
+                    Toast.makeText(_context, String.valueOf(apiException.getMessage()), Toast.LENGTH_SHORT).show();
+                }
             }
         });
 
@@ -224,5 +233,13 @@ public class LeaderListFragment extends BaseFragment {
         else {
             EventBus.getDefault().unregister(this);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroy();
     }
 }
