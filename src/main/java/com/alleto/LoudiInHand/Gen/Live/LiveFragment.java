@@ -43,7 +43,9 @@ public class LiveFragment extends BaseFragment {
         super.onCreateView(inflater, container, savedInstanceState);
         // Registration is matched by unregister in onDestroy. Both run on the fragment, not its
         // view.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         mVideoViewManager = VideoViewManager.instance();
         setFrameMainContentView(inflater, container, savedInstanceState);
         initView();
@@ -70,6 +72,7 @@ public class LiveFragment extends BaseFragment {
     }
 
     private void loadData() {
+        fragmentTitles.clear();
         fragmentTitles.add("精选");
         fragmentTitles.add("直播");
         fragmentTitles.add("专题");
