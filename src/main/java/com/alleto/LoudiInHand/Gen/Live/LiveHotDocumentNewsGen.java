@@ -180,8 +180,9 @@ public class LiveHotDocumentNewsGen extends BaseGen {
                 // Clears the active spinner before the list is rebound.
                 stopRefreshOrLoadMore();
 
-                // Cases 2 and 3 change the list in place and then notify the adapter. They assume
-                // case 1 already ran, so the list and liveAdapter both exist.
+                // Cases 2 and 3 change the list in place and then notify the adapter. Until case 1
+                // has succeeded, a response is handled as a first load.
+                if (liveAdapter == null) refreshType = 1;
                 switch (refreshType) {
                     case 1:
                         documentNewsCollectionsOfChannelId = response.getList();
@@ -201,7 +202,12 @@ public class LiveHotDocumentNewsGen extends BaseGen {
 
             @Override
             public void error(ApiException e) {
-
+                setCompleteFlag(0, true);
+                hiddenProgressLayout();
+                stopRefreshOrLoadMore();
+                if (refreshType == 3) {
+                    PageIndex--;
+                }
             }
         });
     }
@@ -234,7 +240,7 @@ public class LiveHotDocumentNewsGen extends BaseGen {
                 VideoView videoView = view.findViewById(R.id.video_player);
                 if (videoView == null) return;
                 if (!videoView.isFullScreen()) {
-                    videoView.stopFullScreen();
+                    videoView.release();
                 }
             }
         });
@@ -318,6 +324,8 @@ public class LiveHotDocumentNewsGen extends BaseGen {
 
 
     private class AddAndGetAgreeCountHandler extends Handler {
+        private final int documentNewsId = documentNewsCollectionsOfChannelId.get(clickPosition).getDocumentNewsId();
+
         @Override
         public void dispatchMessage(Message msg) {
             // msg.what must be an ordinal of HttpClientStatus. Any other value throws
@@ -331,11 +339,16 @@ public class LiveHotDocumentNewsGen extends BaseGen {
                     {
                         Bundle bundle = msg.getData();
                         int agree_count = bundle.getInt("agree_count");
-                        // Uses clickPosition as it stands when the response arrives, so the update
-                        // goes to the row clicked most recently.
-                        documentNewsCollectionsOfChannelId.get(clickPosition).setAgreeCount(agree_count);
-                        liveAdapter.notifyItemChanged(clickPosition);
-                        recordDocumentNewsAgreeHit(documentNewsCollectionsOfChannelId.get(clickPosition).getDocumentNewsId());
+                        // Finds the row by the article id saved when the request was made, so the
+                        // update goes to the row that was clicked.
+                        for (int i = 0; i < documentNewsCollectionsOfChannelId.size(); i++) {
+                            if (documentNewsCollectionsOfChannelId.get(i).getDocumentNewsId() == documentNewsId) {
+                                documentNewsCollectionsOfChannelId.get(i).setAgreeCount(agree_count);
+                                liveAdapter.notifyItemChanged(i);
+                                break;
+                            }
+                        }
+                        recordDocumentNewsAgreeHit(documentNewsId);
                     break;
                 }
                 case ERROR_GET:{
