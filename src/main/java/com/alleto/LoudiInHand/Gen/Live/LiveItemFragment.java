@@ -136,7 +136,12 @@ public class LiveItemFragment extends BaseFragment {
 
             @Override
             public void error(ApiException e) {
-
+                setCompleteFlag(0, true);
+                hiddenProgressLayout();
+                stopRefreshOrLoadMore();
+                if (refreshType == 3 && PageIndex > 1) {
+                    PageIndex--;
+                }
             }
         });
     }
@@ -204,7 +209,7 @@ public class LiveItemFragment extends BaseFragment {
                 VideoView videoView = view.findViewById(R.id.video_player);
                 if (videoView == null) return;
                 if (!videoView.isFullScreen()) {
-                    videoView.stopFullScreen();
+                    videoView.release();
                 }
             }
         });
@@ -269,7 +274,7 @@ public class LiveItemFragment extends BaseFragment {
         swipeToLoadLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh() {
-                refreshType = 2;
+                refreshType = liveAdapter == null ? 1 : 2;
                 PageIndex = 1;
 
                 // Single-slot flag array for the one list request, reset before each load.
