@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.gallevio.sensesupport_android_v2.util.DateTimeHelper;
 import com.alleto.LoudiInHand.Control.BottomBarInteraction;
@@ -443,7 +444,12 @@ public class NewspaperArticleDetailGen extends BaseGen {
             HttpClientStatus howStatus = HttpClientStatus.values()[msg.what];
             switch (howStatus) {
                 case START_GET:
+                    break;
                 case ERROR_GET:
+                    setCompleteFlag(0, true);
+                    setCompleteFlag(1, true);
+                    hiddenProgressLayout();
+                    Toast.makeText(NewspaperArticleDetailGen.this, "加载失败", Toast.LENGTH_SHORT).show();
                     break;
                 case FINISH_GET:
                     NewspaperArticleBean data = (NewspaperArticleBean) msg.obj;
