@@ -8,6 +8,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.gallevio.sensesupport_android_v2.entity.newspaper.NewspaperArticleBean;
 import com.gallevio.sensesupport_android_v2.entity.newspaper.NewspaperArticleListResponse;
@@ -101,8 +102,8 @@ public class NewspaperArticleListGen extends BaseGen {
 		pullToRefreshView.setOnHeaderRefreshListener(new PullToRefreshView.OnHeaderRefreshListener() {
 			@Override
 			public void onHeaderRefresh(PullToRefreshView view) {
-				// Type 2 makes the success callback refill the existing list and adapter. This
-				// needs the adapter that an earlier initial load (type 1) created.
+				// Type 2 makes the success callback refill the existing list and adapter, or
+				// build them when no earlier load (type 1) created the adapter.
 				refreshType = 2;
 				PageIndex = 1;//刷新从第一页开始
 				loadCompleteFlagArr = new Boolean[]{false};//是否已加载数据标识：0-加载新闻信息列表
@@ -155,6 +156,12 @@ public class NewspaperArticleListGen extends BaseGen {
 						showListViewOfNewspaperArticleList();//展示文章列表
 						break;
 					case 2://下拉刷新
+						if (null == newspaperArticleListAdapter) {
+							newspaperArticleCollections = data.getNewspaperArticleBeans();
+							showListViewOfNewspaperArticleList();//展示文章列表
+							hiddenHeaderRefreshLayout();
+							break;
+						}
 						// Clearing and refilling keeps the same list instance the adapter holds,
 						// so notifyDataSetChanged is enough.
 						newspaperArticleCollections.clear();
@@ -172,7 +179,12 @@ public class NewspaperArticleListGen extends BaseGen {
 
 			@Override
 			public void error(ApiException e) {
-
+				setCompleteFlag(0, true);
+				hiddenProgressLayout();//隐藏进度条
+				if (refreshType == 2) {
+					hiddenHeaderRefreshLayout();
+				}
+				Toast.makeText(NewspaperArticleListGen.this, "加载失败", Toast.LENGTH_SHORT).show();
 			}
 		});
 
