@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.gallevio.sensesupport_android_v2.dataprovide.NewspaperArticleData;
 import com.gallevio.sensesupport_android_v2.entity.newspaper.NewspaperArticleBean;
@@ -119,7 +120,9 @@ public class NewspaperCatalogGen extends BaseGen {
 
 			@Override
 			public void error(ApiException e) {
-
+				setCompleteFlag(0, true);
+				hiddenProgressLayout();//隐藏进度条
+				Toast.makeText(NewspaperCatalogGen.this, "目录加载失败", Toast.LENGTH_SHORT).show();
 			}
 		});
 	}
