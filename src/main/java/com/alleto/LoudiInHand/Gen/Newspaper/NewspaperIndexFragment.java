@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -199,7 +200,10 @@ public class NewspaperIndexFragment extends BaseFragment{
             }
             @Override
             public void error(ApiException e) {
-
+                setCompleteFlag(0,true);
+                setCompleteFlag(1,true);
+                hiddenProgressLayout();
+                Toast.makeText(base_context, e.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
 	}
@@ -231,7 +235,10 @@ public class NewspaperIndexFragment extends BaseFragment{
 
             @Override
             public void error(ApiException e) {
-
+                setCompleteFlag(0,true);
+                setCompleteFlag(1,true);
+                hiddenProgressLayout();
+                Toast.makeText(base_context, e.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
 	}
@@ -270,6 +277,8 @@ public class NewspaperIndexFragment extends BaseFragment{
 
             @Override
             public void error(ApiException e) {
+                setCompleteFlag(1,true);
+                hiddenProgressLayout();
             }
         });
 	}
@@ -291,7 +300,7 @@ public class NewspaperIndexFragment extends BaseFragment{
 
             String url = newspaperPageCollections.get(i).getPicUploadFileCompressPath1().toString();
             //如果不包含http://的，拼接站点地址
-			if(!url.contains("http://")) {
+			if(!url.contains("http://") && !url.contains("https://")) {
 				url = getString(R.string.config_site_url)  + url;
 			}
             
