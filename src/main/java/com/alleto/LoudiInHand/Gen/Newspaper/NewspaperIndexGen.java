@@ -186,7 +186,10 @@ public class NewspaperIndexGen extends BaseGen {
             }
             @Override
             public void error(ApiException e) {
-
+                ToastUtil.show(NewspaperIndexGen.this, "数字报加载失败，请稍后重试");
+                setCompleteFlag(0,true);
+                setCompleteFlag(1,true);
+                hiddenProgressLayout();
             }
         });
 	}
@@ -235,7 +238,10 @@ public class NewspaperIndexGen extends BaseGen {
 
             @Override
             public void error(ApiException e) {
-
+                ToastUtil.show(NewspaperIndexGen.this, "数字报加载失败，请稍后重试");
+                setCompleteFlag(0,true);
+                setCompleteFlag(1,true);
+                hiddenProgressLayout();
             }
         });
 	}
@@ -271,6 +277,9 @@ public class NewspaperIndexGen extends BaseGen {
 
             @Override
             public void error(ApiException e) {
+                ToastUtil.show(NewspaperIndexGen.this, "版面加载失败，请稍后重试");
+                setCompleteFlag(1,true);
+                hiddenProgressLayout();
             }
         });
 	}
@@ -291,7 +300,7 @@ public class NewspaperIndexGen extends BaseGen {
 
             String url = newspaperPageCollections.get(i).getPicUploadFileCompressPath1().toString();
             //如果不包含http://的，拼接站点地址
-			if(!url.contains("http://")) {
+			if(!url.contains("http://") && !url.contains("https://")) {
 				url = getString(R.string.config_site_url)  + url;
 			}
             
