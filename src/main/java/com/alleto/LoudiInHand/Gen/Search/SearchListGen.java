@@ -192,7 +192,7 @@ public class SearchListGen extends BaseGen
         {
             return;
         }
-        // Only the success callback hides this layout. The error callback leaves it as it is.
+        // Both the success and the error callbacks hide this layout.
         displayProgressLayout();
         SearchData.getInstance().searchNews(this
                 ,searchKey
@@ -205,8 +205,13 @@ public class SearchListGen extends BaseGen
             public void success(SearchOldResponse searchOldResponse) {
                 setCompleteFlag(0, true);
                 hiddenProgressLayout();
-                // Types 2 and 3 reuse searchCollections and searchListAdapter, so they rely on a
-                // type 1 load having succeeded first.
+                // Types 2 and 3 reuse searchCollections and searchListAdapter, creating them first
+                // if no type 1 load has succeeded yet.
+                if (refreshType != 1 && searchListAdapter == null)
+                {
+                    searchCollections = new ArrayList<SearchOldBean>();
+                    showListViewOfSearchList();
+                }
                 switch (refreshType)
                 {
                     case 1:
@@ -232,7 +237,17 @@ public class SearchListGen extends BaseGen
 
             @Override
             public void error(ApiException e) {
-
+                setCompleteFlag(0, true);
+                hiddenProgressLayout();
+                if (refreshType == 2)
+                {
+                    hiddenHeaderRefreshLayout();
+                }
+                else if (refreshType == 3)
+                {
+                    PageIndex--;
+                    hiddenFooterRefreshLayout();
+                }
             }
         });
     }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -13,11 +14,18 @@ import com.alleto.LoudiInHand.Gen.DefaultGen;
 import com.alleto.LoudiInHand.Gen.DocumentNews.DocumentNewsDetailGen;
 import com.alleto.LoudiInHand.R;
 import com.alleto.LoudiInHand.TestServer;
+import com.alleto.LoudiInHand.Plugins.PullToRefresh.PullToRefreshView;
+import com.gallevio.sensesupport_android_v2.http.CSWBHttpMaster;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.io.IOException;
+import java.lang.reflect.Method;
+
+import okhttp3.Interceptor;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchListGenTest {
@@ -60,5 +68,28 @@ public class SearchListGenTest {
         list.performItemClick(list.getChildAt(0), 0, 0);
         SearchDetailGen page = follow(screen, SearchDetailGen.class);
         assertEquals("专题：两会特别报道", ((android.widget.TextView) page.findViewById(R.id.title_txt)).getText().toString());
+    }
+
+    /** A search that fails while offline stops loading, and pulling the list down runs it again. */
+    @Test
+    public void aFailedSearchStopsLoadingAndPullingDownRunsItAgain() throws Exception {
+        TestServer.start();
+        Interceptor offline = chain -> {
+            throw new IOException("offline");
+        };
+        CSWBHttpMaster.getInstance().interceptor(offline);
+        SearchListGen screen;
+        try {
+            screen = search(Robolectric.buildActivity(SearchListGen.class).setup().get(), "高铁南站");
+        } finally {
+            CSWBHttpMaster.getInstance().getInterceptor().remove(offline);
+        }
+        assertEquals(View.GONE, screen.findViewById(R.id.progress_layout).getVisibility());
+
+        Method pullDown = PullToRefreshView.class.getDeclaredMethod("headerRefreshing");
+        pullDown.setAccessible(true);
+        pullDown.invoke(screen.findViewById(R.id.search_list_pull_refresh_view));
+        waitFor(() -> screen.loadCompleteFlagArr[0]);
+        assertEquals(1, ((ListView) screen.findViewById(R.id.search_list_view)).getAdapter().getCount());
     }
 }
