@@ -312,8 +312,11 @@ public class StartBootPicGen extends BaseGen {
                 HttpClientStatus _status = HttpClientStatus.values()[msg.what];
                 switch (_status) {
                     case START_GET:
-                    case ERROR_GET:
 
+                        break;
+                    case ERROR_GET:
+                        activity.startActivity(new Intent(activity, DefaultGen.class));
+                        activity.finish();
                         break;
                     case FINISH_GET:
                         SiteAdContentCollections bootAdContentCollections = (SiteAdContentCollections) msg.obj;
