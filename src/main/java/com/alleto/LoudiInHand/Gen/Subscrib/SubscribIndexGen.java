@@ -160,7 +160,7 @@ public class SubscribIndexGen extends BaseGen implements AdapterView.OnItemClick
 
             @Override
             public void error(ApiException apiError) {
-
+                loadFailed();
             }
         });
     }
@@ -178,7 +178,7 @@ public class SubscribIndexGen extends BaseGen implements AdapterView.OnItemClick
 
             @Override
             public void error(ApiException apiError) {
-
+                loadFailed();
             }
         });
     }
@@ -198,9 +198,15 @@ public class SubscribIndexGen extends BaseGen implements AdapterView.OnItemClick
 
                     @Override
                     public void error(ApiException apiError) {
-
+                        loadFailed();
                     }
                 });
+    }
+
+    private void loadFailed() {
+        hiddenProgressLayout();
+        new ToastUtil(this, "网络错误，请重试");
+        finish();
     }
 
     @Override
@@ -220,6 +226,8 @@ public class SubscribIndexGen extends BaseGen implements AdapterView.OnItemClick
             finish();
             return;
         }
+        if (clientUserColumnCollections == null)
+            clientUserColumnCollections = new ArrayList<SubscribeUserColumn>();
 
         for (int i = 0; i < clientColumnClassCollections.size(); i++) {
             int classId = clientColumnClassCollections.get(i).getColumnClassId();
@@ -434,8 +442,8 @@ public class SubscribIndexGen extends BaseGen implements AdapterView.OnItemClick
                 newTextView.getLocationInWindow(startLocation);
                 final SubscribItem channel = ((DragAdapter) parent.getAdapter()).getItem(position);//获取点击的频道内容
                 final int classId = channel.getClientColumnClassId();
-                // Class ids below -1 are not moved.
-                if (classId < -1) {
+                // Class ids below -1, or without a loaded class grid, are not moved.
+                if (classId < -1 || otherAdapterList.get(classId) == null) {
                     return;
                 }
                 // The item is first added, hidden, to the target grid, so that grid has a cell

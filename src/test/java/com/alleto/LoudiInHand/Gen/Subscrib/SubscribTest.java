@@ -185,4 +185,12 @@ public class SubscribTest {
         again.findViewById(R.id.submit_btn).performClick();
         assertEquals("", again.GetDefaultAreaAddressPreferences());
     }
+
+    /** A reader who is not logged in has no columns of his own and gets the fixed and default ones. */
+    @Test
+    public void aLoggedOutReaderGetsTheDefaultColumns() {
+        UserInfoManager.getInstance().logOut();
+        SubscribIndexGen columns = openColumns(Robolectric.buildActivity(DefaultGen.class).setup().get());
+        assertEquals("推荐,本地,政务", names(columns.findViewById(R.id.userGridView)));
+    }
 }
