@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.gallevio.sensesupport_android_v2.dataprovide.ColumnClientData;
 import com.gallevio.sensesupport_android_v2.entity.client_column.ColumnBean;
@@ -142,6 +143,9 @@ public class SubscribListGen extends BaseGen {
 
             @Override
             public void error(ApiException ex) {
+                setCompleteFlag(0, true);
+                hiddenProgressLayout();
+                Toast.makeText(SubscribListGen.this, "栏目加载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
