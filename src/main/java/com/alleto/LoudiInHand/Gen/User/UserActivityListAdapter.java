@@ -82,10 +82,11 @@ public class UserActivityListAdapter extends ArrayAdapter<UserActivityBean> {
         String url = _userActivityCollections.get(position).getTitlePic1UploadFileMobilePath();
         // Entries without a picture path skip image loading entirely.
         if (url == null || url.equals("")) {
+            holder.ivUserActivityTitlePic.setImageDrawable(null);
             return view;
         }
         //image
-        if (!url.contains("http://")) {
+        if (!url.contains("http://") && !url.contains("https://")) {
             url = _context.getString(R.string.config_site_url) + url;
         }
         if (!mBusy) {//非繁忙状态
