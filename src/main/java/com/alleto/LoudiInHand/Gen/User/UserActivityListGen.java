@@ -178,9 +178,14 @@ public class UserActivityListGen extends BaseGen {
                         break;
                     case 2:// 下拉刷新
 
-                        activityCollections.clear();
-                        activityCollections.addAll(result.getActivityBeans());
-                        userActivityListAdapter.notifyDataSetChanged();
+                        if (userActivityListAdapter == null) {
+                            activityCollections = result.getActivityBeans();
+                            showListViewOfActivityList();
+                        } else {
+                            activityCollections.clear();
+                            activityCollections.addAll(result.getActivityBeans());
+                            userActivityListAdapter.notifyDataSetChanged();
+                        }
                         hiddenHeaderRefreshLayout();
                         break;
                     case 3:// 上拉加载更多
@@ -194,6 +199,14 @@ public class UserActivityListGen extends BaseGen {
 
             @Override
             public void error(ApiException ex) {
+                setCompleteFlag(0, true);
+                hiddenProgressLayout();
+                if (refreshType == 2) {
+                    hiddenHeaderRefreshLayout();
+                } else if (refreshType == 3) {
+                    PageIndex--;
+                    hiddenFooterRefreshLayout();
+                }
             }
         });
 
