@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.gallevio.sensesupport_android_v2.entity.comment.CommentBean;
 import com.gallevio.sensesupport_android_v2.entity.comment.CommentResponse;
@@ -163,9 +164,9 @@ public class UserCommentListGen extends BaseGen {
                     public void success(CommentResponse commentResponse) {
                         setCompleteFlag(0, true);//设置为完成加载数据
                         hiddenProgressLayout();//隐藏加载提示
-                        // Cases 2 and 3 use commentCollections and userCommentListAdapter, which
-                        // only case 1 creates, so a refresh works only after a successful first
-                        // load.
+                        // Case 3 uses commentCollections and userCommentListAdapter, which only
+                        // showListViewOfCommentList creates; case 2 creates them if the first
+                        // load failed.
                         switch (refreshType){
                             case 1:
                                 // The response's list becomes the adapter's backing list, so later
@@ -174,9 +175,14 @@ public class UserCommentListGen extends BaseGen {
                                 showListViewOfCommentList();
                                 break;
                             case 2:
-                                commentCollections.clear();//下拉刷新,移除以前的数据
-                                commentCollections.addAll(commentResponse.getCommentBeans());
-                                userCommentListAdapter.notifyDataSetChanged();
+                                if (userCommentListAdapter == null) {
+                                    commentCollections=commentResponse.getCommentBeans();
+                                    showListViewOfCommentList();
+                                } else {
+                                    commentCollections.clear();//下拉刷新,移除以前的数据
+                                    commentCollections.addAll(commentResponse.getCommentBeans());
+                                    userCommentListAdapter.notifyDataSetChanged();
+                                }
                                 hiddenHeaderRefreshLayout();
                                 break;
                             case 3:
@@ -191,7 +197,15 @@ public class UserCommentListGen extends BaseGen {
 
                     @Override
                     public void error(ApiException exception) {
-
+                        setCompleteFlag(0, true);
+                        hiddenProgressLayout();
+                        if (refreshType == 2) {
+                            hiddenHeaderRefreshLayout();
+                        } else if (refreshType == 3) {
+                            PageIndex--;
+                            hiddenFooterRefreshLayout();
+                        }
+                        Toast.makeText(UserCommentListGen.this, "加载失败", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
