@@ -8,6 +8,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.gallevio.sensesupport_android_v2.dataprovide.UserFavoriteData;
 import com.gallevio.sensesupport_android_v2.entity.favorite.FavoriteBean;
@@ -150,6 +151,10 @@ public class UserFavoriteListGen extends BaseGen {
             public void success(FavoriteResponse bean) {
                 setCompleteFlag(0, true);
                 hiddenProgressLayout();
+                if (userFavoriteCollections == null && refreshType != 1) {
+                    userFavoriteCollections = new ArrayList<FavoriteBean>();
+                    showListViewOfUserFavoriteList();
+                }
                 switch (refreshType) {
                     //首次加载
                     case 1:
@@ -174,7 +179,15 @@ public class UserFavoriteListGen extends BaseGen {
 
             @Override
             public void error(ApiException e) {
-
+                setCompleteFlag(0, true);
+                hiddenProgressLayout();
+                if (refreshType == 2) {
+                    hiddenHeaderRefreshLayout();
+                } else if (refreshType == 3) {
+                    PageIndex--;
+                    hiddenFooterRefreshLayout();
+                }
+                Toast.makeText(UserFavoriteListGen.this, "加载失败", Toast.LENGTH_SHORT).show();
             }
         });
 
