@@ -8,6 +8,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.gallevio.sensesupport_android_v2.dataprovide.ForumData;
 import com.gallevio.sensesupport_android_v2.entity.forum.ForumResponse;
@@ -217,6 +218,18 @@ public class UserForumPostListGen extends BaseGen {
 
                     @Override
                     public void error(ApiException e) {
+                        setCompleteFlag(0, true);
+                        hiddenProgressLayout();// 移除加载进度条
+                        switch (refreshType){
+                            case 2:
+                                hiddenHeaderRefreshLayout();
+                                break;
+                            case 3:
+                                PageIndex--;
+                                hiddenFooterRefreshLayout();
+                                break;
+                        }
+                        Toast.makeText(UserForumPostListGen.this, "加载失败", Toast.LENGTH_SHORT).show();
 
                     }
                 });
