@@ -8,6 +8,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.gallevio.sensesupport_android_v2.dataprovide.ForumData;
 import com.gallevio.sensesupport_android_v2.entity.forum.ForumResponse;
@@ -212,7 +213,15 @@ public class UserForumTopicListGen extends BaseGen {
 
                     @Override
                     public void error(ApiException e) {
-
+                        setCompleteFlag(0, true);
+                        hiddenProgressLayout();// 移除加载进度条
+                        if (refreshType == 2) {
+                            hiddenHeaderRefreshLayout();
+                        } else if (refreshType == 3) {
+                            PageIndex--;
+                            hiddenFooterRefreshLayout();
+                        }
+                        Toast.makeText(UserForumTopicListGen.this, "加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
