@@ -321,7 +321,7 @@ public class UserLoginGen extends BaseGen implements OnClickListener {
 
 					@Override
 					public void error(ApiException e) {
-
+						ToastUtil.show(UserLoginGen.this, "登录失败，请重试");
 					}
 				});
 	}
