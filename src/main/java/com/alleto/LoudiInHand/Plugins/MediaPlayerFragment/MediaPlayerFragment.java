@@ -45,7 +45,11 @@ public class MediaPlayerFragment extends BaseFragment {
         super.onCreateView(inflater, container, savedInstanceState);
         rootView = inflater.inflate(R.layout.nls_play_panel, container, false);
         _context = getActivity();
-        // A new player is created for each view; onDestroy stops and releases it.
+        // A new player is created for each view, releasing any earlier one; onDestroy stops and
+        // releases the last.
+        if (mp != null) {
+            mp.release();
+        }
         mp=new MediaPlayer();
         initView();
         initListener();
@@ -67,12 +71,13 @@ public class MediaPlayerFragment extends BaseFragment {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         try {
-                            // An IOException here is only logged, and start() still runs
-                            // afterwards.
+                            // An IOException here is logged and playback is skipped.
                             mp.setDataSource(Content);
                             mp.prepare();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            dialog.dismiss();
+                            return;
                         }
                         mp.start();
                         tvTTSContent.setText(ContentValue);
@@ -96,6 +101,7 @@ public class MediaPlayerFragment extends BaseFragment {
                     mp.prepare();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return;
                 }
                 mp.start();
                 tvTTSContent.setText(ContentValue);
@@ -151,6 +157,7 @@ public class MediaPlayerFragment extends BaseFragment {
                 ivTTSPlaybtn.setImageResource(R.drawable.tts_pause);
 
             } else {
+                mp.reset();
                 playTTSByCheckNet();
 
                 ivTTSPlaybtn.setImageResource(R.drawable.tts_pause);
