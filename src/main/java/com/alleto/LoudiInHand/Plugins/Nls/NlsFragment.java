@@ -78,6 +78,8 @@ public class NlsFragment extends Fragment {
      */
     static final int SAMPLE_RATE = 16000;
     private int pendingChunks;
+    private volatile Timer timer;
+    private volatile boolean nextPending = false;
 
     public void setContentText(String content) {
 
@@ -179,6 +181,7 @@ public class NlsFragment extends Fragment {
                     } else {
                         Log.d(TAG, "speechSynthesizer start done");
                         speechSynthesizer.stop();
+                        Looper.myLooper().quit();
                         Looper.loop();
                     }
                 }
@@ -267,7 +270,7 @@ public class NlsFragment extends Fragment {
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
-                Timer timer = new Timer();
+                timer = new Timer();
                 TimerTask task = new TimerTask() {
                     @Override
                     public void run() {
@@ -317,6 +320,8 @@ public class NlsFragment extends Fragment {
                 isStop = true;
                 if (!isPause)
                     playTTs();
+                else
+                    nextPending = true;
             }
 
         }
@@ -362,12 +367,19 @@ public class NlsFragment extends Fragment {
                 audioTrack.play();
                 // Resume writes one buffer at once instead of waiting for the next timer tick.
                 writeData();
+                if (nextPending) {
+                    nextPending = false;
+                    playTTs();
+                }
                 tvTTSContent.resumeScroll();
                 ivTTSPlaybtn.setImageResource(R.drawable.tts_pause);
             } else {
                 // A full restart reads Content again from the first slice.
                 readStartIndex = 0;
                 isReadFinishFlag = false;
+                pendingChunks = Content.length() / 300;
+                if (Content.length() % 300 != 0)
+                    pendingChunks++;
                 playTTSByCheckNet();
                 ivTTSPlaybtn.setImageResource(R.drawable.tts_pause);
             }
@@ -426,6 +438,8 @@ public class NlsFragment extends Fragment {
         // Once this flag is set, timer ticks that call writeData return without touching the
         // released track.
         isRelease = true;
+        if (timer != null)
+            timer.cancel();
         audioTrack.stop();
         audioTrack.release();
         super.onDestroy();
