@@ -76,9 +76,8 @@ public class ShareActivityBuilder extends DialogFragment
 		{
 			String content = args.getString("share_content");
 			Uri smsToUri = Uri.parse("smsto:");
-			Intent sendIntent = new Intent(android.content.Intent.ACTION_VIEW, smsToUri);
+			Intent sendIntent = new Intent(android.content.Intent.ACTION_SENDTO, smsToUri);
 			sendIntent.putExtra("sms_body", content);
-			sendIntent.setType("vnd.android-dir/mms-sms");
 			startActivity(sendIntent);
 		}
 		// Dismisses even when there are no arguments. State loss is allowed because this runs from
