@@ -101,7 +101,7 @@ public class SprfUtil {
             return;
         // 存储节点实体
         String userStr = new Gson().toJson(data);
-        editor(context).clear().putString(key, userStr).commit();
+        editor(context).putString(key, userStr).commit();
     }
 
 
@@ -137,7 +137,7 @@ public class SprfUtil {
             return;
 
         String userStr = new Gson().toJson(datalist);
-        editor(context).clear().putString(key, userStr).commit();
+        editor(context).putString(key, userStr).commit();
     }
 
     /**
