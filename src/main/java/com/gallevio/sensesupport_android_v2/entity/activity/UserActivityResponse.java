@@ -28,8 +28,9 @@ public class UserActivityResponse extends BaseResponse {
 			// Only a non-negative result code reads "activity"."activity_list"; any other code
 			// leaves the list empty.
 			if (resultCode >= 0) {
-				JSONArray array = jObj.optJSONObject("activity").optJSONArray("activity_list");
-				for (int i = 0, len = array.length(); i < len; i++) {
+				JSONObject activity = jObj.optJSONObject("activity");
+				JSONArray array = activity == null ? null : activity.optJSONArray("activity_list");
+				for (int i = 0, len = array == null ? 0 : array.length(); i < len; i++) {
 					JSONObject obj = array.optJSONObject(i);
 					UserActivityBean activityBean = new UserActivityBean(obj);
 					activityBeans.add(activityBean);
