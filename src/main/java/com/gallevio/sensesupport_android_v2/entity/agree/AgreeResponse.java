@@ -29,7 +29,7 @@ public class AgreeResponse extends BaseResponse {
             if (resultCode >= 0) {
                 ArrayList<AgreeBean> agrees = new ArrayList<>();
                 JSONArray array = jObj.optJSONArray("data");
-                for (int i = 0;i < array.length();i++){
+                for (int i = 0;array != null && i < array.length();i++){
                     // Every element is kept, including those AgreeBean could not map (object_type
                     // 0).
                     AgreeBean agreeBean = new AgreeBean(array.optJSONObject(i));
