@@ -34,7 +34,7 @@ public class ChannelForSearchResponse extends BaseResponse {
             // other responses. Any other code yields an empty list.
             if (this.resultCode == 1) {
                 JSONArray documentBeansArray = jObj.optJSONArray("data");
-                int len = documentBeansArray.length();
+                int len = documentBeansArray == null ? 0 : documentBeansArray.length();
                 for (int i = 0; i < len; i++) {
                     JSONObject obj = documentBeansArray.optJSONObject(i);
                     ChannelForSearchBean bean = new ChannelForSearchBean(obj);
