@@ -398,6 +398,7 @@ public class DocumentNewsBean implements Serializable {
 			ClientIconType = obj.optInt("ClientIconType");
 			VideoUrl = obj.optString("VideoUrl");
 			AudioUrl = obj.optString("AudioUrl");
+			VideoCoverUploadFileId = obj.optInt("VideoCoverUploadFileId");
 			UseClientRead = obj.optInt("UseClientRead");
 			TitlePic1UploadFileId = obj.optInt("TitlePic1UploadFileId");
 			// Image, icon and speech paths go through their setters rather than direct assignment
