@@ -35,8 +35,8 @@ public class NewsResponse extends BaseResponse{
             ArrayList<DocumentNewsBean> list = new ArrayList<>();
             if(resultCode >= 0) {
                 JSONObject documentNews = jsonObject.optJSONObject("document_news");
-                JSONArray documentNewsList = documentNews.optJSONArray("document_news_list");
-                int newsCount = documentNewsList.length();
+                JSONArray documentNewsList = documentNews == null ? null : documentNews.optJSONArray("document_news_list");
+                int newsCount = documentNewsList == null ? 0 : documentNewsList.length();
                 for(int i=0;i<newsCount;i++){
                     // Entries that are not objects come back null and are still wrapped in a
                     // DocumentNewsBean.
