@@ -124,12 +124,12 @@ public class FavoriteBean {
     }
 
     /**
-     * Any value StringUtil.isHttpUrl rejects is treated as a server-relative path and gets
+     * Any non-empty value StringUtil.isHttpUrl rejects is treated as a server-relative path and gets
      * AppMaster's base URL prepended. A relative path like "/a.jpg" is stored as the base URL
      * followed by "/a.jpg", so readers of this field get a full address.
      */
     public void setUploadFilePath(String uploadFilePath) {
-        if (StringUtil.isHttpUrl(uploadFilePath)) {
+        if (StringUtil.isHttpUrl(uploadFilePath) || "".equals(uploadFilePath)) {
             this.uploadFilePath = uploadFilePath;
         } else {
             this.uploadFilePath = AppMaster.getInstance().getBaseHttpUrl() + uploadFilePath;
@@ -144,7 +144,7 @@ public class FavoriteBean {
      * Same rule as setUploadFilePath, applied to the mobile path.
      */
     public void setUploadFileMobilePath(String uploadFileMobilePath) {
-        if (StringUtil.isHttpUrl(uploadFileMobilePath)) {
+        if (StringUtil.isHttpUrl(uploadFileMobilePath) || "".equals(uploadFileMobilePath)) {
             this.uploadFileMobilePath = uploadFileMobilePath;
         } else {
             this.uploadFileMobilePath = AppMaster.getInstance().getBaseHttpUrl() + uploadFileMobilePath;
