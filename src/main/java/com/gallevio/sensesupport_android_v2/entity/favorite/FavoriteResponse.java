@@ -32,8 +32,9 @@ public class FavoriteResponse extends BaseResponse {
             this.parseBaseData(json);
             ArrayList<FavoriteBean> favoriteBeans = new ArrayList<FavoriteBean>();
             if (resultCode >= 0) {
-                JSONArray jsonArray = json.optJSONObject("user_favorite").optJSONArray("user_favorite_list");
-                int length = jsonArray.length();
+                JSONObject userFavorite = json.optJSONObject("user_favorite");
+                JSONArray jsonArray = userFavorite == null ? null : userFavorite.optJSONArray("user_favorite_list");
+                int length = jsonArray == null ? 0 : jsonArray.length();
                 for (int i = 0; i < length; i++) {
                     // A non-object element gives null here. FavoriteBean turns it into an
                     // all-default entry, which is still added.
