@@ -30,7 +30,7 @@ public class FavoriteResponseV2 extends BaseResponse {
             if (resultCode >= 0) {
                 ArrayList<FavoriteBeanV2> bokes = new ArrayList<>();
                 JSONArray array = json.optJSONArray("data");
-                for (int i = 0; i < array.length(); i++) {
+                for (int i = 0; array != null && i < array.length(); i++) {
                     // FavoriteBeanV2 catches its own errors, so one bad element yields a default
                     // entry instead of aborting the list.
                     bokes.add(new FavoriteBeanV2(array.optJSONObject(i)));
