@@ -32,8 +32,9 @@ public class ForumPostResponse extends BaseResponse {
             this.parseBaseData(json);
             ArrayList<ForumPostBean> forumPostBeans = new ArrayList<ForumPostBean>();
             if (resultCode >= 0) {
-                JSONArray jsonArray = json.optJSONObject("forum_post").optJSONArray("forum_post_list");
-                int length = jsonArray.length();
+                JSONObject forumPost = json.optJSONObject("forum_post");
+                JSONArray jsonArray = forumPost == null ? null : forumPost.optJSONArray("forum_post_list");
+                int length = jsonArray == null ? 0 : jsonArray.length();
                 for (int i = 0; i < length; i++) {
                     // A non-object element gives null here. ForumPostBean turns it into an
                     // all-default post, which is still added.
