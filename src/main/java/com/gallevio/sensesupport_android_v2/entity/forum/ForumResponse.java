@@ -32,8 +32,9 @@ public class ForumResponse extends BaseResponse {
             this.parseBaseData(json);
             ArrayList<ForumTopicBean> forumTopicBeans = new ArrayList<ForumTopicBean>();
             if (resultCode >= 0) {
-                JSONArray jsonArray = json.optJSONObject("forum_topic").optJSONArray("forum_topic_list");
-                int length = jsonArray.length();
+                JSONObject forumTopic = json.optJSONObject("forum_topic");
+                JSONArray jsonArray = forumTopic == null ? null : forumTopic.optJSONArray("forum_topic_list");
+                int length = jsonArray == null ? 0 : jsonArray.length();
                 for (int i = 0; i < length; i++) {
                     // A non-object element gives null here. ForumTopicBean receives that null, and
                     // whatever it builds is still added.
