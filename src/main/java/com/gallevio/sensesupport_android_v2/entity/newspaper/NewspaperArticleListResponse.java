@@ -37,7 +37,8 @@ public class NewspaperArticleListResponse extends BaseResponse {
             // keeps only the latest result.
             if (resultCode == 1) {
                 JSONObject newspaperArticleObj=jsonObject.optJSONObject("newspaper_article");
-                JSONArray jsonArray = newspaperArticleObj.optJSONArray("newspaper_article_list");
+                JSONArray jsonArray = newspaperArticleObj == null ? null : newspaperArticleObj.optJSONArray("newspaper_article_list");
+                if (jsonArray == null) jsonArray = new JSONArray();
                 ArrayList<NewspaperArticleBean> list = new ArrayList<NewspaperArticleBean>(jsonArray.length());
                 // Entries are added in array order, so the list keeps the server's ordering.
                 for (int i = 0; i < jsonArray.length(); i++) {
