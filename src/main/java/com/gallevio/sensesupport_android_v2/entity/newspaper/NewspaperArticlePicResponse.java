@@ -32,7 +32,8 @@ public class NewspaperArticlePicResponse extends BaseResponse {
 
             if (resultCode == 1) {
                 JSONObject newspaperArticleObj=jsonObject.optJSONObject("newspaper_article_pic");
-                JSONArray jsonArray = newspaperArticleObj.optJSONArray("newspaper_article_pic_list");
+                JSONArray jsonArray = newspaperArticleObj == null ? null : newspaperArticleObj.optJSONArray("newspaper_article_pic_list");
+                if (jsonArray == null) jsonArray = new JSONArray();
                 ArrayList<NewspaperArticlePicBean> list = new ArrayList<NewspaperArticlePicBean>(jsonArray.length());
                 for (int i = 0; i < jsonArray.length(); i++) {
                     // Each entry is cast to JSONObject and handed to NewspaperArticlePicBean,
