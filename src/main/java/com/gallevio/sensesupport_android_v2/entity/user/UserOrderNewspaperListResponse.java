@@ -29,6 +29,9 @@ public class UserOrderNewspaperListResponse extends BaseResponse {
             // do.
             if (resultCode >= 0) {
                 JSONArray jsonArray = jsonObject.optJSONArray("data");
+                if (jsonArray == null) {
+                    jsonArray = new JSONArray();
+                }
                 // "data" is read as an array. Each element becomes one bean, in array order.
                 ArrayList<UserOrderNewspaperListBean> tempUserOrderLists = new ArrayList<>(jsonArray.length());
                 int size = jsonArray.length();
