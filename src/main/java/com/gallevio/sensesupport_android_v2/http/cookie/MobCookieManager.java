@@ -77,7 +77,7 @@ public class MobCookieManager {
                     if(!StringUtil.isNull(a)){
                         String[] temp = a.split(";");
                         if(temp!=null&&temp.length>0){
-                            cookieManager.setCookie(url, temp[0].split("=")[0].trim() + "=" + temp[0].split("=")[1] + ";domain=" + domian + ";path=" + path + ";Max-Age=-1;expires=" + strCookie + ";");
+                            cookieManager.setCookie(url, temp[0].split("=")[0].trim() + "=" + temp[0].split("=", 2)[1] + ";domain=" + domian + ";path=" + path + ";Max-Age=-1;expires=" + strCookie + ";");
                         }
                     }
                     cookieManager.flush();
@@ -140,13 +140,13 @@ public class MobCookieManager {
                         // Attribute names are trimmed, so the space after each ";" does not stop
                         // the matches below.
                         String d=v.split("=")[0].trim();
-                        if(d.equals("secure")||d.equals("HttpOnly")){
-                            strTemp = strTemp + d;
+                        if(d.equals("secure")||d.equals("HttpOnly")||(v.length()>2&&!v.contains("="))){
+                            strTemp = strTemp + d + ";";
                         }
                         else{
                             // Parts of two characters or fewer are dropped.
                             if(v.length()>2){
-                                v=v.split("=")[1];
+                                v=v.split("=", 2)[1];
                                 if(d.equals("expires")){
                                     v=strCookie;
                                 }
