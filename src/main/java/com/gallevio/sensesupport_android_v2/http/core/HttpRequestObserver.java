@@ -247,7 +247,7 @@ implements Observer<String>{
         if (mActivity.get()==null){
             return false;
         }
-        return !((Activity)mActivity.get()).isFinishing();
+        return !(mActivity.get() instanceof Activity) || !((Activity)mActivity.get()).isFinishing();
     }
     /**
      * 绑定请求实体
