@@ -108,6 +108,11 @@ public class HttpDownManager {
                 })
                 /*回调线程*/
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnTerminate(() -> {
+                    if (observerMap.get(downEntity.getUrl()) == observer) {
+                        observerMap.remove(downEntity.getUrl());
+                    }
+                })
                 /*数据回调*/
                 .subscribe(observer);
 
