@@ -339,16 +339,16 @@ public class ImageLoadController {
                     requestBuilder=requests.asDrawable();
                 }
 
-                // Each thumbnail() call replaces the previous one, so only the last non-null
-                // request is used, in the order fallback, then error, then placeholder.
+                // The placeholder request is shown as a thumbnail; the error request, or the
+                // fallback request when no error request is set, runs only if the load fails.
                 if (placeholderRequest!=null){
                     requestBuilder=requestBuilder.thumbnail(placeholderRequest);
                 }
                 if (errorRequest!=null){
-                    requestBuilder=requestBuilder.thumbnail(errorRequest);
+                    requestBuilder=requestBuilder.error(errorRequest);
                 }
-                if (fallbackRequest!=null){
-                    requestBuilder=requestBuilder.thumbnail(fallbackRequest);
+                if (fallbackRequest!=null && errorRequest==null){
+                    requestBuilder=requestBuilder.error(fallbackRequest);
                 }
             }
 
@@ -465,22 +465,24 @@ public class ImageLoadController {
             if (mImageConfig==null){
                 return null;
             }
+            GlideRequests requests=GlideApp.with(imageView);
+            GlideRequest base=(mImageConfig.asBitmap && !mImageConfig.asDrawable) ? requests.asBitmap() : requests.asDrawable();
             if (placeholderResId!=-1){
                 List<Transformation<Bitmap>> transformations=getTransformations();
                 if (transformations!=null && !transformations.isEmpty()){
                     MultiTransformation transformation=new MultiTransformation(transformations);
-                    requestBuilder=GlideApp.with(imageView).load(placeholderResId).transform(transformation);
+                    requestBuilder=base.load(placeholderResId).transform(transformation);
                 }else{
-                    requestBuilder=GlideApp.with(imageView).load(placeholderResId);
+                    requestBuilder=base.load(placeholderResId);
                 }
                 return requestBuilder;
             }else if (placeholderDrawable!=null){
                 List<Transformation<Bitmap>> transformations=getTransformations();
                 if (transformations!=null && !transformations.isEmpty()){
                     MultiTransformation transformation=new MultiTransformation(transformations);
-                    requestBuilder=GlideApp.with(imageView).load(placeholderDrawable).transform(transformation);
+                    requestBuilder=base.load(placeholderDrawable).transform(transformation);
                 }else{
-                    requestBuilder=GlideApp.with(imageView).load(placeholderDrawable);
+                    requestBuilder=base.load(placeholderDrawable);
                 }
                 return requestBuilder;
             }
