@@ -34,7 +34,7 @@ public class DownloadAudioUtil {
         if (!dir.exists()) {
             dir.mkdirs();
         }
-        File file = new File(dir, segments.get(segments.size() - 1));
+        File file = new File(dir, new File(segments.get(segments.size() - 1)).getName());
         Response response = new OkHttpClient().newCall(new Request.Builder().url(httpUrl).build()).execute();
         try {
             if (!response.isSuccessful() || response.body() == null) {
