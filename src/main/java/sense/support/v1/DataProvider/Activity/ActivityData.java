@@ -103,7 +103,9 @@ public class ActivityData extends BaseData implements Runnable {
                         String cacheJsonStr = aCache.getAsString(cacheKey);
                         if (cacheJsonStr == null) {
                             res = super.RunPost(url, MyHandler, pairs, false);
-                            aCache.put(cacheKey, res);
+                            if (res != null) {
+                                aCache.put(cacheKey, res);
+                            }
                             LogUtil.e("url", url);
                         } else {
                             res = cacheJsonStr;
