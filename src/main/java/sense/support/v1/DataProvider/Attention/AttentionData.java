@@ -340,6 +340,14 @@ public class AttentionData extends BaseData implements Runnable {
                     "_siteId=" + this.Site.getSiteId() +
                     "_p=" + PageIndex +
                     "_ps=" + PageSize;
+        } else {
+            fileName = "attention_" + operateType + ".cache" +
+                    "_siteId=" + this.Site.getSiteId() +
+                    "_p=" + PageIndex +
+                    "_ps=" + PageSize +
+                    "_order=" + Order +
+                    "_classId=" + ClassId +
+                    "_userId=" + (user != null ? user.getUserId() : -1);
         }
         return fileName;
     }
