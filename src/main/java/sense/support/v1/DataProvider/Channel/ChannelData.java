@@ -301,7 +301,7 @@ public class ChannelData extends BaseData implements Runnable{
 	}	
 	
 	/**
-	 * Names are keyed by site or parent, PageIndex and PageSize. For example, site 3, page 1, size
+	 * Names are keyed by site or parent, PageIndex and PageSize, or by channel ids. For example, site 3, page 1, size
 	 * 20 gives channelListBySiteId.cache_siteId=3_p=1_ps=20. Top and Order are not part of the
 	 * name, and types without a branch keep the initial value.
 	 */
@@ -314,6 +314,8 @@ public class ChannelData extends BaseData implements Runnable{
 			filename = "channelListAllChildByParentId.cache_parentId=" + this.ParentId + "_p=" + this.PageIndex + "_ps=" + this.PageSize;
 		}else if (type == ChannelDataOperateType.GetListForNews) {
 			filename = "channelListForNews.cache_siteId=" + Site.getSiteId() + "_p=" + this.PageIndex + "_ps=" + this.PageSize;
+		}else if (type == ChannelDataOperateType.GetListAndDocumentListByChannelIds) {
+			filename = "channelAndDocumentListByChannelIds.cache_channelIds=" + this.ChannelIds;
 		}
 		
 		return filename;
