@@ -239,9 +239,9 @@ public class ChannelManageData extends BaseData implements Runnable {
         if (pOperateType == ChannelManageDataOperateType.GetListBySiteId) {
             key_item = "channelListBySiteId.cache_siteId=" + Site.getSiteId() + "_p=" + PageIndex + "_ps=" + PageSize;
         } else if (pOperateType == ChannelManageDataOperateType.GetAllChildListByParentId) {
-            key_item = "channelListAllChildByParentId.cache_parentId=" + ParentId + "_p=" + PageIndex + "_ps=" + PageSize;
+            key_item = "channelListAllChildByParentId.cache_parentId=" + ParentId + "_p=" + PageIndex + "_ps=" + PageSize + "_top=" + Top + "_o=" + Order;
         } else if (pOperateType == ChannelManageDataOperateType.GetListForNews) {
-            key_item = "channelListForNews.cache_siteId=" + Site.getSiteId() + "_p=" + PageIndex + "_ps=" + PageSize;
+            key_item = "channelListForNews.cache_siteId=" + Site.getSiteId() + "_p=" + PageIndex + "_ps=" + PageSize + "_top=" + Top;
         }
         return key_item;
     }
