@@ -149,7 +149,7 @@ public class ClientColumnContent {
 				// item keeps its type with a null payload. The same holds for every case below.
 				setObject_type(jsonObject.optInt("object_type"));
 				ArrayList<DocumentNewsBean> documentNews_temp = new ArrayList<DocumentNewsBean>();
-				JSONArray HotJsonArray = jsonObject.optJSONArray("data");
+				JSONArray HotJsonArray = jsonObject.getJSONArray("data");
 				for (int i = 0; i < HotJsonArray.length(); i++) {
 					DocumentNewsBean docs = new DocumentNewsBean();
 					docs.ParseJson((JSONObject)HotJsonArray.opt(i));
@@ -160,7 +160,7 @@ public class ClientColumnContent {
 			case 1103://首页轮播
 				setObject_type(jsonObject.optInt("object_type"));
 				ArrayList<DocumentNewsBean> documentnews_temp = new ArrayList<DocumentNewsBean>();
-				JSONArray FlipJsonArray = jsonObject.optJSONArray("data");
+				JSONArray FlipJsonArray = jsonObject.getJSONArray("data");
 				for (int i = 0; i < FlipJsonArray.length(); i++) {
 					DocumentNewsBean docs = new DocumentNewsBean();
 					docs.ParseJson((JSONObject)FlipJsonArray.opt(i));
@@ -177,7 +177,7 @@ public class ClientColumnContent {
 			case 2101://网站广告 列表
 				setObject_type(jsonObject.optInt("object_type"));
 				ArrayList<SiteAdContentBean> SiteAdContent_temp = new ArrayList<SiteAdContentBean>();
-				JSONArray SiteAdContentJsonArray = jsonObject.optJSONArray("data");
+				JSONArray SiteAdContentJsonArray = jsonObject.getJSONArray("data");
 				for (int i = 0; i < SiteAdContentJsonArray.length(); i++) {
 					SiteAdContentBean docs = new SiteAdContentBean();
 					docs.ParseJson((JSONObject)SiteAdContentJsonArray.opt(i));
@@ -188,7 +188,7 @@ public class ClientColumnContent {
 			case 4001://组图栏目
 				setObject_type(jsonObject.optInt("object_type"));
 				ArrayList<PicSlider> PicSlider_temp = new ArrayList<PicSlider>();
-				JSONArray PicSliderJsonArray = jsonObject.optJSONArray("data");
+				JSONArray PicSliderJsonArray = jsonObject.getJSONArray("data");
 				for (int i = 0; i < PicSliderJsonArray.length(); i++) {
 					PicSlider docs = new PicSlider();
 					docs.ParseJson((JSONObject)PicSliderJsonArray.opt(i));
