@@ -369,6 +369,10 @@ public class ClientColumnData extends BaseData implements Runnable {
 			return "clientColumnGetListWithUserSubscribe.cache_siteId="+Site.getSiteId()+"_type="+Type;
 		}else if (operateType == ClientColumnDataOperateType.GetListWithUserSubscribeAndAreaAddress){
 			return "clientColumnGetListWithUserSubscribeAndAreaAddress.cache_siteId="+Site.getSiteId()+"_type="+Type;
+		}else if (operateType == ClientColumnDataOperateType.GetListForLocation){
+			return "clientColumnGetListForLocation.cache_siteId="+Site.getSiteId()+"_type="+Type;
+		}else if (operateType == ClientColumnDataOperateType.GetListWithUserSubscribeAndAreaAddressV3){
+			return "clientColumnGetListWithUserSubscribeAndAreaAddressV3.cache_siteId="+Site.getSiteId()+"_type="+Type;
 		}else{
 			return "";
 		}
