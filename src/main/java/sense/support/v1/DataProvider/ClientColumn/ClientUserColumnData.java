@@ -63,6 +63,7 @@ public class ClientUserColumnData extends BaseData implements Runnable {
 	public void run() {
 		String UrlStr = null;
 		String Result = null;
+		boolean IsFresh = false;
 		Map<String, Object> params = new HashMap<String, Object>();
 		DeviceInfoHelper.getInstance().attachForPublic(params);
 		
@@ -83,7 +84,7 @@ public class ClientUserColumnData extends BaseData implements Runnable {
                         Result = mCache.getAsString(CacheFileName);
                         if (Result == null){
                             Result = super.RunPost(UrlStr, MyHandler, params, false);
-                            mCache.put(CacheFileName,Result);
+                            IsFresh = true;
                             LogUtil.e("url",maskPass(UrlStr));
                         }
                     } else {
@@ -99,6 +100,9 @@ public class ClientUserColumnData extends BaseData implements Runnable {
                     try{
                         ClientUserColumnCollections myClientColumnCollections = new ClientUserColumnCollections();
                         myClientColumnCollections.ParseJson(Result);
+                        if (IsFresh) {
+                            ACache.getInstance().get(CacheDir).put(getCacheFileName(MyOperateType), Result);
+                        }
 
                         Message msg = MyHandler.obtainMessage();
                         msg.what = HttpClientStatus.FINISH_GET.ordinal();
