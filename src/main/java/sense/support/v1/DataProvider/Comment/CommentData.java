@@ -267,15 +267,15 @@ public class CommentData extends BaseData implements Runnable{
 	
 	protected String getCacheFileName(CommentDataOperateType emu){
 		// Create and GenGetCommentCount have no key and return "". An example GetListOfUser key
-		// for user 5, page 1, size 20 is "commentGetListOfUser.cache_userId=5_p=1_ps=20".
+		// for user 5, page 1, size 20, order o is "commentGetListOfUser.cache_userId=5_p=1_ps=20_order=o".
 		String result="";
 		
 		if(emu==CommentDataOperateType.GetList){
 			result="commentGetList.cache"+"_siteId="+this.Site.getSiteId()+"_comment_type="+this.Comment.getCommentType()+"_tableType="+this.TableType
-					+"_tableId="+this.TableId+"_p="+this.PageIndex+"_ps="+this.PageSize;
+					+"_tableId="+this.TableId+"_p="+this.PageIndex+"_ps="+this.PageSize+"_order="+this.Order;
 			
 		}else if(emu==CommentDataOperateType.GetListOfUser){
-			result="commentGetListOfUser.cache"+"_userId="+this.User.getUserId()+"_p="+this.PageIndex+"_ps="+this.PageSize;
+			result="commentGetListOfUser.cache"+"_userId="+this.User.getUserId()+"_p="+this.PageIndex+"_ps="+this.PageSize+"_order="+this.Order;
 		}
 		
 		return result;
