@@ -5,6 +5,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.HashMap;
 
 import org.json.JSONException;
@@ -107,7 +108,7 @@ public class DocumentNewsData extends BaseData implements Runnable {
                     // search_key and search_type are added only for a non-empty key. The cache key
                     // does not include them.
                     if(!TextUtils.isEmpty(SearchKey)){
-                        url = Site.getSiteUrl() + "/default.php?client=android&mod=document_news&f=list_of_site&site_id=" + Site.getSiteId() + "&p=" + this.PageIndex + "&ps=" + this.PageSize + "&order=" + this.Order + "&show_in_client_index=" + this.ShowInClientIndex + "&search_key=" + this.SearchKey + "&search_type=" + this.SearchType;
+                        url = Site.getSiteUrl() + "/default.php?client=android&mod=document_news&f=list_of_site&site_id=" + Site.getSiteId() + "&p=" + this.PageIndex + "&ps=" + this.PageSize + "&order=" + this.Order + "&show_in_client_index=" + this.ShowInClientIndex + "&search_key=" + URLEncoder.encode(this.SearchKey, "UTF-8") + "&search_type=" + this.SearchType;
                     }else{
                         url = Site.getSiteUrl() + "/default.php?client=android&mod=document_news&f=list_of_site&site_id=" + Site.getSiteId() + "&p=" + this.PageIndex + "&ps=" + this.PageSize + "&order=" + this.Order + "&show_in_client_index=" + this.ShowInClientIndex;
                     }
@@ -347,7 +348,7 @@ public class DocumentNewsData extends BaseData implements Runnable {
                 }
 
                 try {
-                    JSONObject jObject = new JSONObject(httpResult);
+                    JSONObject jObject = new JSONObject(httpResult == null ? "" : httpResult);
                     resultCode = jObject.getInt("result_code");
                 } catch (JSONException e) {
                     e.printStackTrace();                    
@@ -374,7 +375,7 @@ public class DocumentNewsData extends BaseData implements Runnable {
                 }
 
                 try {
-                    JSONObject jObject = new JSONObject(httpResult);
+                    JSONObject jObject = new JSONObject(httpResult == null ? "" : httpResult);
                     resultCode = jObject.getInt("result_code");
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -400,7 +401,7 @@ public class DocumentNewsData extends BaseData implements Runnable {
                 }
 
                 try {
-                    JSONObject jObject = new JSONObject(httpResult);
+                    JSONObject jObject = new JSONObject(httpResult == null ? "" : httpResult);
                     resultCode = jObject.getInt("result_code");
                     // The count is read from "agree_count" here but from "result" in
                     // GetAgreeCount. Both are stored under the same bundle key.
@@ -433,7 +434,7 @@ public class DocumentNewsData extends BaseData implements Runnable {
                 }
 
                 try {
-                    JSONObject jObject = new JSONObject(httpResult);
+                    JSONObject jObject = new JSONObject(httpResult == null ? "" : httpResult);
                     resultCode = jObject.getInt("result_code");
                     // Read from "result" but stored below as "agree_count", so handlers read one
                     // key for both agree-count operations.
