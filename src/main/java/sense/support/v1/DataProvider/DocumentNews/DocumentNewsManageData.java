@@ -114,9 +114,9 @@ public class DocumentNewsManageData extends BaseData implements Runnable{
 								+ "&state=" + SearchState + "&p=" + PageIndex
 								+ "&ps=" + PageSize + "&order=" + Order;
 						// A cache hit skips the request and the URL log; the reply is stored under
-						// a name built from the current fields. For this type that name holds only
-						// site, showInClientIndex, page and page size, not channel, search or
-						// order values.
+						// a name built from the current fields. For this type that name holds
+						// site, channel, search, state, order, showInClientIndex, page and page
+						// size values.
 						if (IsUseCache) {
 							String fileName = getCacheFileName(MyOperateType);
 
@@ -419,7 +419,7 @@ public class DocumentNewsManageData extends BaseData implements Runnable{
 					try {
 						JSONObject jsonObject = new JSONObject(json);
 						result_code = jsonObject.getInt("result_code");
-					} catch (JSONException e) {
+					} catch (JSONException | NullPointerException e) {
 						e.printStackTrace();
 					}
 
@@ -479,6 +479,11 @@ public class DocumentNewsManageData extends BaseData implements Runnable{
 		if (documentManageDataOperateType == DocumentNewsManageDataOperateType.GetListOfManageUser) {
 			fileName = "documentGetListOfManageUser.cache"
 					+ "_siteId=" + Site.getSiteId()
+					+ "_channelId=" + Channel.getChannelId()
+					+ "_searchType=" + SearchType
+					+ "_searchKey=" + SearchKey
+					+ "_state=" + SearchState
+					+ "_order=" + Order
 					+ "_showInClientIndex=" + ShowInClientIndex
 					+ "_p=" + PageIndex
 					+ "_ps=" + PageSize;
