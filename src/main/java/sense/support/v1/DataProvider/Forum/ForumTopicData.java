@@ -338,22 +338,22 @@ public class ForumTopicData extends  BaseData implements Runnable {
 	}
 	
 	/**
-	 * The name is built from id, page index and page size. For example, forum 5, page 2, size 20
-	 * gives "forumTopicGetListOfForum.cache_forumId=5_p=2_ps=20".
+	 * The name is built from id, page index, page size and order. For example, forum 5, page 2,
+	 * size 20, order 0 gives "forumTopicGetListOfForum.cache_forumId=5_p=2_ps=20_order=0".
 	 */
 	protected String getCacheFileName(ForumTopicDataOperateType OperateType)
 	{
 		if(OperateType == ForumTopicDataOperateType.GetListOfForum)
 		{
-			return "forumTopicGetListOfForum.cache_forumId=" + this.Forum.getForumId() + "_p=" + this.PageIndex + "_ps=" + this.PageSize; 
+			return "forumTopicGetListOfForum.cache_forumId=" + this.Forum.getForumId() + "_p=" + this.PageIndex + "_ps=" + this.PageSize + "_order=" + this.Order; 
 		}
 		else if(OperateType == ForumTopicDataOperateType.GetListOfUser)
 		{
-			return "forumTopicGetListOfUser.cache_userId=" + this.User.getUserId() + "_p=" + this.PageIndex + "_ps=" + this.PageSize; 
+			return "forumTopicGetListOfUser.cache_userId=" + this.User.getUserId() + "_p=" + this.PageIndex + "_ps=" + this.PageSize + "_order=" + this.Order; 
 		}
 		else if(OperateType == ForumTopicDataOperateType.GetListOfUserByPost)
 		{
-			return "forumTopicGetListOfUserByPost.cache_userId=" + this.User.getUserId() + "_p=" + this.PageIndex + "_ps=" + this.PageSize; 
+			return "forumTopicGetListOfUserByPost.cache_userId=" + this.User.getUserId() + "_p=" + this.PageIndex + "_ps=" + this.PageSize + "_order=" + this.Order; 
 		}
 		return "";
 	}
@@ -364,7 +364,7 @@ public class ForumTopicData extends  BaseData implements Runnable {
 	}
 	
 	/**
-	 * Removes only the entry for the current id and page settings, so these must match the fetch
+	 * Removes only the entry for the current id, page and order settings, so these must match the fetch
 	 * being cleared.
 	 */
 	public void clearCurrentFileCache(ForumTopicDataOperateType OperateType)
