@@ -272,7 +272,8 @@ public class LiveData extends BaseData implements Runnable  {
 	{
 		if(OperateType == LiveDataOperateType.Null)
 		{
-			return "liveGetList.cache_channelId=" + this.Channel; 
+			return "liveGetList.cache_channelId=" + this.Channel.getChannelId() + "_p=" + this.PageIndex
+					+ "_ps=" + this.PageSize + "_order=" + this.Order; 
 		}
 		return "";
 	}
