@@ -70,8 +70,7 @@ public class PicSliderData extends BaseData implements Runnable {
                 // Order as the text "null".
                 String URL = Site.getSiteUrl() + "/default.php?client=android&mod=pic_slider&f=list" + "&channel_id=" + Channel.getChannelId() + "&p=" + PageIndex + "&top=" + PageSize + "&order=" + Order;
                 if (IsUseCache) {
-                    // The cache name covers channel, page and page size but not Order. Requests
-                    // that differ only in order therefore share one entry.
+                    // The cache name covers channel, page, page size and Order.
                     String cacheFileName=this.getCacheFileName(MyOperateType);
                     ACache mCache = ACache.getInstance().get(PicSliderData.CacheDir);
                     json = mCache.getAsString(cacheFileName);
@@ -122,9 +121,9 @@ public class PicSliderData extends BaseData implements Runnable {
 
     protected String getCacheFileName(PicSliderDataOperateType myOperateType) {
         if (myOperateType == PicSliderDataOperateType.GetListByChannel) {
-            // Example: channel 7, page 2, size 10 gives
-            // "picSliderGetListByChannel.cache_channelId=7_p=2_ps=10".
-            return "picSliderGetListByChannel" + ".cache_channelId=" + Channel.getChannelId()+ "_p=" +PageIndex+ "_ps=" +PageSize;
+            // Example: channel 7, page 2, size 10, no order set gives
+            // "picSliderGetListByChannel.cache_channelId=7_p=2_ps=10_o=null".
+            return "picSliderGetListByChannel" + ".cache_channelId=" + Channel.getChannelId()+ "_p=" +PageIndex+ "_ps=" +PageSize+ "_o=" +Order;
         } else {
             // Any other operation type maps to an empty name.
             return "";
@@ -136,8 +135,8 @@ public class PicSliderData extends BaseData implements Runnable {
     }
 
     /**
-     * The name is built from the current Channel, PageIndex and PageSize, so these must match the
-     * entry to be removed.
+     * The name is built from the current Channel, PageIndex, PageSize and Order, so these must
+     * match the entry to be removed.
      */
     public void clearCurrentFileCache(PicSliderDataOperateType myOperateType) {
         this.clearCacheByFileName(PicSliderData.CacheDir, this.getCacheFileName(myOperateType));
