@@ -185,14 +185,14 @@ public class SiteAdContentData extends BaseData implements Runnable {
     }
 
     /**
-     * Example: site id 3, index -1, page 1 and size 10 give
-     * "siteAdGetListOfSiteAd.cache_siteId=3_showInClientIndex=-1_p=1_ps=10". The GetOne name is
+     * Example: site id 3, ad id 7, index -1, page 1 and size 10 give
+     * "siteAdGetListOfSiteAd.cache_siteId=3_siteAdId=7_showInClientIndex=-1_p=1_ps=10". The GetOne name is
      * the same one SiteAdData builds, in the same directory.
      */
     protected String getCacheFileName(SiteAdContentDataOperateType operateType) {
         String fileName = "";
         if (operateType == SiteAdContentDataOperateType.GetListOfSiteAd) {
-            fileName = "siteAdGetListOfSiteAd.cache_siteId=" + Site.getSiteId() + "_showInClientIndex=" + ShowInClientIndex + "_p=" + PageIndex + "_ps=" + PageSize + "";
+            fileName = "siteAdGetListOfSiteAd.cache_siteId=" + Site.getSiteId() + "_siteAdId=" + SiteAdId + "_showInClientIndex=" + ShowInClientIndex + "_p=" + PageIndex + "_ps=" + PageSize + "";
 
         } else if (operateType == SiteAdContentDataOperateType.GetOne) {
             fileName = "siteAdGetOne.cache_siteAdId=" + SiteAdId;
