@@ -175,7 +175,7 @@ public class StartFlipPicGen extends BaseGen {
 
             String url = picImgInfoList.get(i).get(1).toString();
 
-            if (!url.contains("http://")) {
+            if (!url.contains("http://") && !url.contains("https://")) {
                 url = getString(R.string.config_site_url) + url;
             }
 

@@ -46,7 +46,7 @@ public class ActivityOfEndGridViewAdapter implements SimpleGridView.SimpleGridAd
         String picPath = activity.getTitlePic1UploadFileMobilePath();
         // Entries without a picture path skip image loading.
         if (picPath != null && !picPath.equals("")) {
-            if (!picPath.contains("http://")) {
+            if (!picPath.contains("http://") && !picPath.contains("https://")) {
                 picPath = _context.getString(R.string.config_site_url) + picPath;
             }
             GlideWrapper.load(_context, picPath, ivTitlePic);

@@ -79,7 +79,7 @@ public class ForumPostListAdapter extends ArrayAdapter<ForumPostBean> {
 
         if (path != null && !path.equals("")) {
             String picUrl = "";
-            if (!path.contains("http://")) {
+            if (!path.contains("http://") && !path.contains("https://")) {
                 picUrl = _context.getString(R.string.config_site_url) + path;
             } else {
                 picUrl = path;

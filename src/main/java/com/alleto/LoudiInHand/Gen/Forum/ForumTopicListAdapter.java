@@ -94,7 +94,7 @@ public class ForumTopicListAdapter extends ArrayAdapter<ForumTopicBean> {
             holder.ivTitlePic
                     .setImageResource(R.drawable.user_center_av);
         } else {
-            if(!imgPath.contains("http://")){
+            if(!imgPath.contains("http://") && !imgPath.contains("https://")){
                 imgPath = _context.getString(R.string.config_site_url) + imgPath;
             }
             if (mBusy == false) {

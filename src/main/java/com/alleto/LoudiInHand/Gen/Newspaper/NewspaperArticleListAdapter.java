@@ -65,7 +65,7 @@ public class NewspaperArticleListAdapter extends ArrayAdapter<NewspaperArticleBe
         if (titlePic1UploadFilePath == null || titlePic1UploadFilePath.equals("")) {
             vh.ivArticleTitlePic1.setVisibility(View.GONE);
         } else {
-            if (!titlePic1UploadFilePath.contains("http://")) {
+            if (!titlePic1UploadFilePath.contains("http://") && !titlePic1UploadFilePath.contains("https://")) {
                 titlePic1UploadFilePath = _context.getString(R.string.config_share_url) + titlePic1UploadFilePath;
             }
             // recycled rows may have hidden the image before

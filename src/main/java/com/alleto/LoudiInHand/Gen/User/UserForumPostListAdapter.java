@@ -99,7 +99,7 @@ public class UserForumPostListAdapter extends ArrayAdapter<ForumTopicBean> {
 
         // 头像
         if (strAvatarUploadFilePath != null && !strAvatarUploadFilePath.equals("")) {
-            if (!strAvatarUploadFilePath.contains("http://")) {
+            if (!strAvatarUploadFilePath.contains("http://") && !strAvatarUploadFilePath.contains("https://")) {
                 String strConfigSiteUrl = this._context.getString(R.string.config_site_url);
                 strAvatarUploadFilePath = strConfigSiteUrl + strAvatarUploadFilePath;
             }

@@ -91,7 +91,7 @@ public class UserForumTopicListAdapter extends ArrayAdapter<ForumTopicBean> {
         String strAvatarUploadFilePath = _forumTopicCollections.get(position).getAvatarUploadFilePath();
         // Both branches set the image, so a recycled row never keeps the previous row's avatar.
         if (strAvatarUploadFilePath != null && !strAvatarUploadFilePath.equals("")) {
-            if (!strAvatarUploadFilePath.contains("http://")) {
+            if (!strAvatarUploadFilePath.contains("http://") && !strAvatarUploadFilePath.contains("https://")) {
                 String strConfigSiteUrl = this._context.getString(R.string.config_site_url);
                 strAvatarUploadFilePath = strConfigSiteUrl + strAvatarUploadFilePath;
             }
