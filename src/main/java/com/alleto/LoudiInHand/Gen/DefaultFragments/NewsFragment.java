@@ -151,7 +151,9 @@ public class NewsFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         // 注册订阅
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // Must run before initView, which looks up views in rootView, topBarLayout and bodyLayout.
         setFrameMainContentView(inflater, container, savedInstanceState);
         initView();
