@@ -1258,28 +1258,14 @@ public class ReconstitutionTopNewsDailyIndexAdapter extends RecyclerView.Adapter
             SiteAdContentCollectionsHorizontalHolder siteAdContentCollectionsHorizontalHolder=(SiteAdContentCollectionsHorizontalHolder)holder;
             // The inner adapter is built from the list of the row being bound, so each row of
             // this type shows its own ads.
-            if(siteAdContentCollectionsAdapter==null){
-                siteAdContentCollectionsAdapter = new SiteAdContentCollectionsAdapter(context,clientColumnContentCollections.get(position).getSiteAdContentLists());
-                siteAdContentCollectionsHorizontalHolder.horizontal_site_ad.setAdapter(siteAdContentCollectionsAdapter);
-            }else{
-                // Later binds build an adapter for this row's list and attach it to the recycled
-                // RecyclerView.
-                siteAdContentCollectionsAdapter = new SiteAdContentCollectionsAdapter(context,clientColumnContentCollections.get(position).getSiteAdContentLists());
-                siteAdContentCollectionsAdapter.notifyDataSetChanged();
-                siteAdContentCollectionsHorizontalHolder.horizontal_site_ad.setAdapter(siteAdContentCollectionsAdapter);
-            }
+            siteAdContentCollectionsAdapter = new SiteAdContentCollectionsAdapter(context,clientColumnContentCollections.get(position).getSiteAdContentLists());
+            siteAdContentCollectionsHorizontalHolder.horizontal_site_ad.setAdapter(siteAdContentCollectionsAdapter);
 
         }else if(holder instanceof HotDocumentNewsCollectionsHolder){
             HotDocumentNewsCollectionsHolder hotDocumentNewsCollectionsHolder=(HotDocumentNewsCollectionsHolder)holder;
             // As with the ad list, each hot-news row gets an adapter built from its own list.
-            if(horizontalDocumentNewsAdapter==null){
-                horizontalDocumentNewsAdapter = new HorizontalDocumentNewsAdapter(context,clientColumnContentCollections.get(position).getDocumentNewsHotList());
-                hotDocumentNewsCollectionsHolder.horizontal_document_news.setAdapter(horizontalDocumentNewsAdapter);
-            }else{
-                horizontalDocumentNewsAdapter = new HorizontalDocumentNewsAdapter(context,clientColumnContentCollections.get(position).getDocumentNewsHotList());
-                horizontalDocumentNewsAdapter.notifyDataSetChanged();
-                hotDocumentNewsCollectionsHolder.horizontal_document_news.setAdapter(horizontalDocumentNewsAdapter);
-            }
+            horizontalDocumentNewsAdapter = new HorizontalDocumentNewsAdapter(context,clientColumnContentCollections.get(position).getDocumentNewsHotList());
+            hotDocumentNewsCollectionsHolder.horizontal_document_news.setAdapter(horizontalDocumentNewsAdapter);
         }else if(holder instanceof FlipDocumentNewsCollectionsHolder){
 
             // The flipping news switcher uses one stored adapter for every row of this type.
