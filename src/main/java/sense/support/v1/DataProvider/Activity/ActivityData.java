@@ -135,9 +135,10 @@ public class ActivityData extends BaseData implements Runnable {
         } else if (MyOperateType == ActivityDataOperateType.GetListOfUser) {
             if (Site.getSiteUrl() != null && User.getUserId() > 0) {
                 try {
-                    url = Site.getSiteUrl() + "/default.php?client=android&mod=activity&f=list_of_user&user_id=" + User.getUserId() + "&UserAccount=" + User.getUserAccount() + "&UserPass=" + User.getUserPass() + "&p=" + PageIndex + "&ps=" + PageSize;
-                    // 日志中不输出密码
-                    String logUrl = url.replace("&UserPass=" + User.getUserPass(), "&UserPass=***");
+                    url = Site.getSiteUrl() + "/default.php?client=android&mod=activity&f=list_of_user&user_id=" + User.getUserId() + "&p=" + PageIndex + "&ps=" + PageSize;
+                    // 帐号和密码放在POST表单中，不进网址和日志
+                    pairs.put("UserAccount", User.getUserAccount());
+                    pairs.put("UserPass", User.getUserPass());
                     if (IsUseCache == true) {
                         String cacheKey = getCacheFileName(MyOperateType);
                         ACache aCache = ACache.getInstance().get(CacheDir);
@@ -145,13 +146,13 @@ public class ActivityData extends BaseData implements Runnable {
                         if (cacheJsonStr == null) {
                             res = super.RunPost(url, MyHandler, pairs, false);
                             aCache.put(cacheKey, res);
-                            LogUtil.e("url", logUrl);
+                            LogUtil.e("url", url);
                         } else {
                             res = cacheJsonStr;
                         }
                     } else {
                         res = super.RunPost(url, MyHandler, pairs, false);
-                        LogUtil.e("url", logUrl);
+                        LogUtil.e("url", url);
                     }
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();

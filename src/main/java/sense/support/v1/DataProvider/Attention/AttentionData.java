@@ -130,7 +130,9 @@ public class AttentionData extends BaseData implements Runnable {
                 try {
                     String urlString="";
                     if(isAuth) {
-                        urlString = Site.getSiteUrl() + "/default.php?client=android&mod=weixin_article_spider&f=get_list_with_user&site_id=" + Site.getSiteId() + "&p=" + PageIndex + "&ps=" + PageSize + "&order=" + Order+"&UserAccount="+user.getUserAccount()+"&UserPass="+user.getUserPass();
+                        urlString = Site.getSiteUrl() + "/default.php?client=android&mod=weixin_article_spider&f=get_list_with_user&site_id=" + Site.getSiteId() + "&p=" + PageIndex + "&ps=" + PageSize + "&order=" + Order;
+                        mapHeader.put("UserAccount", user.getUserAccount());
+                        mapHeader.put("UserPass", user.getUserPass());
                     }
                     else{
                         urlString = Site.getSiteUrl() + "/default.php?client=android&mod=weixin_article_spider&f=get_list_with_user&site_id=" + Site.getSiteId() + "&p=" + PageIndex + "&ps=" + PageSize + "&order=" + Order;
@@ -279,7 +281,9 @@ public class AttentionData extends BaseData implements Runnable {
 
                     String urlString="";
 
-                    urlString = Site.getSiteUrl() + "/default.php?client=android&mod=weixin_article_spider&f=get_user_favorite_list" +"&site_id=" + Site.getSiteId()+"&UserAccount="+user.getUserAccount()+"&UserPass="+user.getUserPass()+ "&p=" + PageIndex + "&ps=" + PageSize;
+                    urlString = Site.getSiteUrl() + "/default.php?client=android&mod=weixin_article_spider&f=get_user_favorite_list" +"&site_id=" + Site.getSiteId()+ "&p=" + PageIndex + "&ps=" + PageSize;
+                    mapHeader.put("UserAccount", user.getUserAccount());
+                    mapHeader.put("UserPass", user.getUserPass());
 
                     if(IsUseCache)
                     {
