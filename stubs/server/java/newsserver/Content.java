@@ -195,12 +195,13 @@ final class Content extends Api {
         return out;
     }
 
-    /** list_of_channel (channel_id), list_of_channels (comma list), list_of_site (optional search_key). */
+    /** list_of_channel (channel_id), list_of_channels (comma list), list_of_site (site_id, optional search_key). */
     JsonObject docList(Req r) {
         JsonObject user = db.user(r);
         List<Integer> channels = ids(r.s("channel_id"));
         String key = r.s("search_key");
-        List<JsonObject> rows = docs(d -> (channels.isEmpty() || channels.contains(Store.i(d, "ChannelId")))
+        boolean ofSite = !r.s("f").equals("list_of_site") || db.find("site", r.i("site_id", 0)) != null;
+        List<JsonObject> rows = docs(d -> ofSite && (channels.isEmpty() || channels.contains(Store.i(d, "ChannelId")))
                 && Store.s(d, "DocumentNewsTitle").contains(key));
         return list(1, "document_news", r.page(rows).stream().map(d -> doc(d, user)).collect(Collectors.toList()));
     }

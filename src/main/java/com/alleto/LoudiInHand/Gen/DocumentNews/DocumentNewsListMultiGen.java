@@ -174,6 +174,7 @@ public class DocumentNewsListMultiGen extends BaseGen{
         refreshType = 1;
         PageSize = 30;
         PageIndex = 1;
+        loadSiteId = Integer.parseInt(getString(R.string.config_site_id));
 
 
         // Without extras every id and the mode stay 0. Bundle.getInt also returns 0 for a missing
@@ -314,7 +315,7 @@ public class DocumentNewsListMultiGen extends BaseGen{
 
 
     /**
-     * Site mode uses loadSiteId instead of the configured site id and sends no channel.
+     * Site mode loads the news of loadSiteId, the configured site, and sends no channel.
      */
     private void LoadDocumentNewsDataBySite()
     {

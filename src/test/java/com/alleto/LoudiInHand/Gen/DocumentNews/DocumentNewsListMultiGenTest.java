@@ -6,6 +6,7 @@ import static com.alleto.LoudiInHand.PaperSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -43,5 +44,13 @@ public class DocumentNewsListMultiGenTest {
         int row = news.getPositionForView(findText(news, "娄星区新建三座口袋公园"));
         news.performItemClick(news.getChildAt(row - news.getFirstVisiblePosition()), row, 0);
         assertEquals(108, follow(list, DocumentNewsDetailGen.class).getIntent().getIntExtra("tableId", 0));
+    }
+
+    @Test
+    public void aColumnLoadedBySiteListsTheSitesNews() {
+        TestServer.start();
+        Intent intent = new Intent().putExtra("channel_name", "全站").putExtra("load_document_news_mode", 2);
+        ListView news = Robolectric.buildActivity(DocumentNewsListMultiGen.class, intent).setup().get().findViewById(R.id.document_news_list_view);
+        waitFor(() -> news.getAdapter() != null && findText(news, "直播：元宵灯会") != null);
     }
 }
