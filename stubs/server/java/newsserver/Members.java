@@ -58,6 +58,7 @@ final class Members extends Api {
         }
         String sms = String.format("%06d", random.nextInt(1000000));
         db.smsCodes.put(mobile, sms);
+        db.smsSent.merge(mobile, 1, Integer::sum);
         NewsServer.log("SMS code for " + mobile + ": " + sms);
         return code(1);
     }

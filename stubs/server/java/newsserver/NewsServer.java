@@ -161,6 +161,11 @@ public final class NewsServer {
         return db.smsCodes.get(mobile);
     }
 
+    /** How many SMS codes were sent to this mobile. */
+    public synchronized int smsSent(String mobile) {
+        return db.smsSent.getOrDefault(mobile, 0);
+    }
+
     /** Test-only, not reachable over HTTP: marks an e-paper order paid. False when there is no such order. */
     public synchronized boolean markOrderPaid(int userOrderId) {
         return members.markPaid(userOrderId);

@@ -139,6 +139,8 @@ final class Store {
 
     private final Map<String, List<JsonObject>> tables = new HashMap<>();
     final Map<String, String> smsCodes = new HashMap<>();
+    /** How many SMS codes each mobile was sent. */
+    final Map<String, Integer> smsSent = new HashMap<>();
     final Map<String, byte[]> uploads = new HashMap<>();
     /** Users who saved their own column order (client_user_column/modify). */
     final Set<Integer> subscribed = new HashSet<>();

@@ -13,7 +13,6 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.gallevio.sensesupport_android_v2.entity.CodeResponse;
 import com.gallevio.sensesupport_android_v2.entity.user.UserBean;
 import com.gallevio.sensesupport_android_v2.entity.user.UserResponse;
 import com.gallevio.sensesupport_android_v2.http.exception.ApiException;
@@ -308,10 +307,9 @@ public class UserRegisterGen extends BaseGen {
 	
 
 	/**
-	 * Requests the SMS code through two providers in turn. The handler-based UserData reports its
-	 * result to UserSendSmsHandler, and the callback-based UserData below reports to its own
-	 * callback. The site id resource must parse as an int, or Integer.parseInt throws before
-	 * either request goes out.
+	 * Requests the SMS code once, through the handler-based UserData, which reports its result to
+	 * UserSendSmsHandler. The site id resource must parse as an int, or Integer.parseInt throws
+	 * before the request goes out.
 	 */
 	private void UserSendSms() {
 
@@ -330,56 +328,6 @@ public class UserRegisterGen extends BaseGen {
         userData.setSite(site);
         userData.setUser(user);
         userData.RequestFromHttp(UserDataOperateType.SendSmsCode);
-        com.gallevio.sensesupport_android_v2.dataprovide.UserData.getInstance().sendSms(this, textUserMobile.getText().toString().trim(), "0", new MasterCallback<CodeResponse>() {
-            @Override
-            public void success(CodeResponse response) {
-                // Only the listed negative codes show a message. -2 and -3 share the daily-limit
-                // text, and every other code, success included, stays silent.
-                switch (response.getResultCode()) {
-
-                    case -1:
-
-                        ToastUtil.show(UserRegisterGen.this, "短信发送失败，参数错误");
-                        break;
-
-                    case -2:
-                        ToastUtil.show(UserRegisterGen.this, "您今天发送的短信已经达到上限，请明天再试");
-                        break;
-
-                    case -3:
-                        ToastUtil.show(UserRegisterGen.this, "您今天发送的短信已经达到上限，请明天再试");
-                        break;
-
-                    case -4:
-                        ToastUtil.show(UserRegisterGen.this, "该手机号码已被注册");
-                        break;
-
-                    case -6:
-
-                        ToastUtil.show(UserRegisterGen.this, "手机号码格式错误");
-                        break;
-
-                    case -8:
-
-                        ToastUtil.show(UserRegisterGen.this, "短信记录失败，请明天再试");
-                        break;
-
-                    case -9:
-
-                        ToastUtil.show(UserRegisterGen.this, "短信发送失败，请稍后再试");
-                        break;
-
-                    default:
-                        break;
-                }
-            }
-
-            // Request failures show nothing, and the countdown started by the click still runs.
-            @Override
-            public void error(ApiException e) {
-
-            }
-        });
     }
 
     /**
@@ -481,8 +429,7 @@ public class UserRegisterGen extends BaseGen {
 
         @Override
         public void dispatchMessage(Message msg) {
-            // Same code table as the callback in UserSendSms. -2 and -3 share one message, and
-            // unlisted codes show nothing.
+            // -2 and -3 share one message, and unlisted codes show nothing.
             switch (msg.what) {
 
                 case -1:

@@ -111,16 +111,8 @@ public class UserAccountTest {
         text(register, R.id.textUserMobile, mobile);
         ((CheckBox) register.findViewById(R.id.chkUserAgreement)).setChecked(true);
         register.findViewById(R.id.btnSendSMS).performClick();
-        // the screen asks for the code twice (both data layers); the later one counts
         waitUntil(() -> server.lastSmsCode(mobile) != null);
-        String[] code = {null};
-        waitUntil(() -> {
-            String now = server.lastSmsCode(mobile);
-            boolean stable = now.equals(code[0]);
-            code[0] = now;
-            return stable;
-        });
-        text(register, R.id.textSmsCode, code[0]);
+        text(register, R.id.textSmsCode, server.lastSmsCode(mobile));
         text(register, R.id.textUserPass, pass);
         text(register, R.id.textUserPassAgain, pass);
         register.findViewById(R.id.btnRegister).performClick();
@@ -131,6 +123,7 @@ public class UserAccountTest {
     @Test
     public void registerWithTheServersSmsCodeThenLogInShowsTheUserOnMyPage() {
         String mobile = register(server, "newpass1");
+        assertEquals(1, server.smsSent(mobile));
         UserInfoManager.getInstance().logOut();
         UserLoginGen login = logIn(mobile, "newpass1", true);
         waitUntil(() -> UserInfoManager.getInstance().isLogin());
