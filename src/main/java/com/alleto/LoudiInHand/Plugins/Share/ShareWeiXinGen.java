@@ -6,6 +6,8 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.widget.Toast;
 
@@ -116,7 +118,13 @@ class ShareWeiXinGen extends AsyncTask<Object, Object, WXMediaMessage>
 				{
 					if(!new File(picPath).exists())
 					{
-						Toast.makeText(_context, "文件不存在 path = " + picPath, Toast.LENGTH_LONG).show();
+						// This runs in doInBackground, so the toast is shown from the main thread.
+						new Handler(Looper.getMainLooper()).post(new Runnable() {
+							@Override
+							public void run() {
+								Toast.makeText(_context, "文件不存在 path = " + picPath, Toast.LENGTH_LONG).show();
+							}
+						});
 					}
 					// A missing local file only shows a toast; the message is still built with
 					// that path.
