@@ -139,6 +139,10 @@ public class StartFlipPicGen extends BaseGen {
                 // request.
                 startFlipSiteAdContentPicCollections = response.getAdList();
                 ((AppApplication) getApplicationContext()).setCurrentStartFlipSiteAdContentCollections(startFlipSiteAdContentPicCollections);
+                // Left with Back before the answer came: show nothing and start no countdown.
+                if (isFinishing()) {
+                    return;
+                }
                 picImgInfoList = new ArrayList<>();
                 for (int i = 0; i < startFlipSiteAdContentPicCollections.size(); i++) {
                     List list = new ArrayList<>();
@@ -163,6 +167,13 @@ public class StartFlipPicGen extends BaseGen {
 
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A countdown still running would open the main screen after this one is gone.
+        timer.cancel();
+        super.onDestroy();
     }
 
     private void fillPicBox(){

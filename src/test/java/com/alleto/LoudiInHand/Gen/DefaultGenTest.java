@@ -2,6 +2,7 @@ package com.alleto.LoudiInHand.Gen;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
@@ -24,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -72,6 +75,20 @@ public class DefaultGenTest {
         Intent toAd = shadowOf(main).getNextStartedActivity();
         assertEquals(OutWebViewGen.class.getName(), toAd.getComponent().getClassName());
         assertTrue(toAd.getStringExtra("url").endsWith("&site_id=1&site_ad_content_id=" + toMain.getIntExtra("siteAdContentId", 0)));
+    }
+
+    @Test
+    public void aLaunchAdLeftWithBackOpensNoMainScreenLater() {
+        ActivityController<StartFlipPicGen> controller = Robolectric.buildActivity(StartFlipPicGen.class).setup();
+        StartFlipPicGen flip = controller.get();
+        for (int i = 0; i < 100 && ((ViewGroup) flip.findViewById(R.id.pic_box_pager)).getChildCount() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            sleep();
+        }
+        flip.onBackPressed();
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertNull(shadowOf(flip).getNextStartedActivity());
     }
 
     private static void tap(DefaultGen main, int item) {
