@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -83,8 +84,7 @@ public class LiveDetailGen extends BaseGen {
 
         initListener();
 
-        // One completion slot. The comment list success callback sets index 0; the news callback
-        // never does.
+        // One completion slot, set by the news and the comment list callbacks alike.
         loadCompleteFlagArr = new Boolean[]{
                 false,//LoadDocumentNewsData
         };
@@ -162,9 +162,13 @@ public class LiveDetailGen extends BaseGen {
                                     AddHit();
                                 }
 
+                                // Without the item there is no player or bottom bar to build,
+                                // so the screen stops loading and says so.
                                 @Override
                                 public void error(ApiException e) {
-
+                                    setCompleteFlag(0, true);
+                                    hiddenProgressLayout();
+                                    Toast.makeText(LiveDetailGen.this, "数据加载失败", Toast.LENGTH_SHORT).show();
                                 }
                             });
         }
@@ -352,7 +356,6 @@ public class LiveDetailGen extends BaseGen {
                         new MasterCallback<CommentResponse>() {
                             @Override
                             public void success(CommentResponse result) {
-                                // This callback, not the news callback, marks slot 0 complete.
                                 setCompleteFlag(0, true);
                                 hiddenProgressLayout();
                                 LiveDetailGen.this.commentCollections = result.getCommentBeans();
@@ -367,7 +370,8 @@ public class LiveDetailGen extends BaseGen {
 
                             @Override
                             public void error(ApiException e) {
-
+                                setCompleteFlag(0, true);
+                                hiddenProgressLayout();
                             }
                         });
     }

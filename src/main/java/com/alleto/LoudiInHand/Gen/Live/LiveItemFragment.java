@@ -179,6 +179,7 @@ public class LiveItemFragment extends BaseFragment {
                         item.setTableType(bundle.getInt("table_type"));
                         item.setUserFavoriteTitle(bundle.getString("favorite_title"));
                         item.setUserFavoriteUrl(bundle.getString("favorite_url"));
+                        item.setUserFavoriteUploadFileId(bundle.getInt("favorite_upload_file_id"));
                         item.setUserFavoriteTag(bundle.getString("favorite_tag"));
 
                         UserFavoriteClass userFavoriteClass = new UserFavoriteClass(base_context, item);

@@ -5,8 +5,10 @@ import static com.alleto.LoudiInHand.PaperSupport.follow;
 import static com.alleto.LoudiInHand.PaperSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -14,11 +16,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alleto.LoudiInHand.PaperSupport;
 import com.alleto.LoudiInHand.Gen.DefaultGen;
+import com.alleto.LoudiInHand.Gen.User.UserFavoriteListGen;
 import com.alleto.LoudiInHand.R;
 import com.alleto.LoudiInHand.TestServer;
 import com.alleto.LoudiInHand.manager.UserInfoManager;
 import com.gallevio.sensesupport_android_v2.dataprovide.CommentData;
 import com.gallevio.sensesupport_android_v2.entity.CodeResponse;
+import com.gallevio.sensesupport_android_v2.entity.favorite.FavoriteBean;
+import com.gallevio.sensesupport_android_v2.http.CSWBHttpMaster;
 import com.gallevio.sensesupport_android_v2.http.exception.ApiException;
 import com.gallevio.sensesupport_android_v2.http.listener.MasterCallback;
 import com.google.android.material.tabs.TabLayout;
@@ -27,6 +32,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+
+import okhttp3.Interceptor;
 
 @RunWith(RobolectricTestRunner.class)
 public class LiveTest {
@@ -67,6 +78,44 @@ public class LiveTest {
         assertEquals(115, detail.getIntent().getIntExtra("tableId", 0));
         waitFor(() -> "视频：紫鹊界梯田".contentEquals(((TextView) detail.findViewById(R.id.small_detail_title)).getText()));
         waitFor(() -> findText(detail.findViewById(R.id.swipe_target), "梯田层层叠叠。") != null);
+    }
+
+    @Test
+    public void anItemThatFailsToLoadStopsLoadingAndSaysSo() {
+        Interceptor offline = chain -> {
+            throw new IOException("offline");
+        };
+        CSWBHttpMaster.getInstance().interceptor(offline);
+        try {
+            LiveDetailGen detail = Robolectric.buildActivity(LiveDetailGen.class, new Intent().putExtra("tableId", 115)).setup().get();
+            waitFor(() -> "数据加载失败".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(View.GONE, detail.findViewById(R.id.progress_layout).getVisibility());
+        } finally {
+            CSWBHttpMaster.getInstance().getInterceptor().remove(offline);
+        }
+    }
+
+    @Test
+    public void aConfirmedFavouriteFromTheVideoListKeepsTheItemsPicture() {
+        TestServer.start();
+        PaperSupport.login();
+        DefaultGen main = Robolectric.buildActivity(DefaultGen.class).setup().get();
+        main.findViewById(R.id.item_3).performClick();
+        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("video") != null);
+        View video = main.getSupportFragmentManager().findFragmentByTag("video").getView();
+        TabLayout tabs = video.findViewById(R.id.tl_live_fragment_index);
+        waitFor(() -> tabs.getTabCount() > 1);
+        tabs.getTabAt(1).select();
+        waitFor(() -> findText(video, "视频：湄江风光") != null);
+        row(video, "视频：湄江风光").findViewById(R.id.iv_live_like).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        ListView list = Robolectric.buildActivity(UserFavoriteListGen.class).setup().get().findViewById(R.id.user_favorite_list_view);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        FavoriteBean favorite = (FavoriteBean) list.getAdapter().getItem(0);
+        assertEquals(114, favorite.getTableId());
+        assertEquals(1141, favorite.getUserFavoriteUploadFileId());
     }
 
     @Test
