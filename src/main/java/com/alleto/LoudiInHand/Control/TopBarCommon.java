@@ -172,9 +172,15 @@ public class TopBarCommon {
         columnSelectIndex = tab_postion;
 
         // tab_postion must be below the tab count, since getChildAt returns null otherwise.
-        View tabView = navItemContent.getChildAt(tab_postion);
-        final int newScrollX = tabView.getLeft() - centerDistance;
-        navScrollBar.smoothScrollTo(newScrollX, 0);
+        final View tabView = navItemContent.getChildAt(tab_postion);
+        // Posted, so that a tab selected before the first layout scrolls once it has its position.
+        navScrollBar.post(new Runnable() {
+            @Override
+            public void run() {
+                final int newScrollX = tabView.getLeft() - centerDistance;
+                navScrollBar.smoothScrollTo(newScrollX, 0);
+            }
+        });
         tabView.setSelected(true);
 
     }
