@@ -354,9 +354,11 @@ public class NewsFragment extends BaseFragment {
     /**
      * Rebuilds clientColumnList as [id, name] pairs and refills fragmentTitles in column order.
      * fragmentTitles is cleared in place because the adapter holds this same list instance.
+     * areaAddressPosition becomes the index of the column named after the area in use, or -1.
      */
     private void dealWithLocation(){
         clientColumnList = new ArrayList<>();
+        areaAddressPosition = -1;
         if (ampClientColumnCollections != null && ampClientColumnCollections.size() > 0) {
             fragmentTitles.clear();
 
@@ -376,6 +378,9 @@ public class NewsFragment extends BaseFragment {
                         inUseAreaAddressPreferences = DefaultAreaAddressPreferences;
                     }
                     base_context.SetInUseAreaAddressPreferences(inUseAreaAddressPreferences);
+                    if (clientColumnName != null && clientColumnName.equals(inUseAreaAddressPreferences)) {
+                        areaAddressPosition = i;
+                    }
 
                     List<Object> item = new ArrayList<Object>();
                     item.add(0, clientColumnId);
