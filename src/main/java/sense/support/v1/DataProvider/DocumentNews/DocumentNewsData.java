@@ -105,8 +105,8 @@ public class DocumentNewsData extends BaseData implements Runnable {
         if(MyOperateType==DocumentNewsDataOperateType.GetListBySite){
             if(Site.getSiteUrl()!=null) {
                 try {
-                    // search_key and search_type are added only for a non-empty key. The cache key
-                    // does not include them.
+                    // search_key and search_type are added only for a non-empty key, in the cache
+                    // key too.
                     if(!TextUtils.isEmpty(SearchKey)){
                         url = Site.getSiteUrl() + "/default.php?client=android&mod=document_news&f=list_of_site&site_id=" + Site.getSiteId() + "&p=" + this.PageIndex + "&ps=" + this.PageSize + "&order=" + this.Order + "&show_in_client_index=" + this.ShowInClientIndex + "&search_key=" + URLEncoder.encode(this.SearchKey, "UTF-8") + "&search_type=" + this.SearchType;
                     }else{
@@ -514,7 +514,8 @@ public class DocumentNewsData extends BaseData implements Runnable {
         String result = "";
 
         if(op == DocumentNewsDataOperateType.GetListBySite){
-            result = "documentGetListBySite" + ".cache" + "_siteId=" + this.Site.getSiteId() + "_showInClientIndex=" + this.ShowInClientIndex + "_p=" + this.PageIndex + "_ps=" + this.PageSize;
+            result = "documentGetListBySite" + ".cache" + "_siteId=" + this.Site.getSiteId() + "_showInClientIndex=" + this.ShowInClientIndex + "_p=" + this.PageIndex + "_ps=" + this.PageSize
+                    + (TextUtils.isEmpty(this.SearchKey) ? "" : "_searchKey=" + this.SearchKey + "_searchType=" + this.SearchType);
         }else if(op == DocumentNewsDataOperateType.GetListByChannel){
             result = "documentGetListByChannel" + ".cache" + "_channelId=" + this.Channel.getChannelId() + "_showInClientIndex=" + this.ShowInClientIndex + "_p=" + this.PageIndex + "_ps=" + this.PageSize;
         }else if(op == DocumentNewsDataOperateType.GetListByChannels){
