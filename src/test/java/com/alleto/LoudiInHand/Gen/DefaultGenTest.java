@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
@@ -59,15 +58,7 @@ public class DefaultGenTest {
     @Test
     public void aTappedLaunchAdOpensItsLink() {
         StartFlipPicGen flip = Robolectric.buildActivity(StartFlipPicGen.class).setup().get();
-        View picture = null;
-        for (int i = 0; i < 100 && picture == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            picture = ((androidx.viewpager.widget.ViewPager) flip.findViewById(R.id.pic_box_pager)).getChildAt(0);
-            if (picture == null) {
-                sleep();
-            }
-        }
-        picture.performClick();
+        firstPicture(flip).performClick();
         Intent toMain = shadowOf(flip).getNextStartedActivity();
         assertEquals(DefaultGen.class.getName(), toMain.getComponent().getClassName());
 
@@ -81,14 +72,24 @@ public class DefaultGenTest {
     public void aLaunchAdLeftWithBackOpensNoMainScreenLater() {
         ActivityController<StartFlipPicGen> controller = Robolectric.buildActivity(StartFlipPicGen.class).setup();
         StartFlipPicGen flip = controller.get();
-        for (int i = 0; i < 100 && ((ViewGroup) flip.findViewById(R.id.pic_box_pager)).getChildCount() == 0; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            sleep();
-        }
+        firstPicture(flip);
         flip.onBackPressed();
         controller.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertNull(shadowOf(flip).getNextStartedActivity());
+    }
+
+    /** The first launch ad picture, once the ads have arrived and the countdown runs. */
+    private static View firstPicture(StartFlipPicGen flip) {
+        View picture = null;
+        for (int i = 0; i < 100 && picture == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            picture = ((androidx.viewpager.widget.ViewPager) flip.findViewById(R.id.pic_box_pager)).getChildAt(0);
+            if (picture == null) {
+                sleep();
+            }
+        }
+        return picture;
     }
 
     private static void tap(DefaultGen main, int item) {

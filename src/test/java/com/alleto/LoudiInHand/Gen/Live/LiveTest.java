@@ -49,6 +49,13 @@ public class LiveTest {
         return row;
     }
 
+    /** The page of the main screen's video tab (视频). */
+    static View videoPage(DefaultGen main) {
+        main.findViewById(R.id.item_3).performClick();
+        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("video") != null);
+        return main.getSupportFragmentManager().findFragmentByTag("video").getView();
+    }
+
     @Test
     public void theVideoTabListsChannel83SwitchesTo84AndAnItemOpensWithItsComments() {
         TestServer.start();
@@ -63,9 +70,7 @@ public class LiveTest {
         waitFor(() -> sent[0]);
 
         DefaultGen main = Robolectric.buildActivity(DefaultGen.class).setup().get();
-        main.findViewById(R.id.item_3).performClick();
-        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("video") != null);
-        View video = main.getSupportFragmentManager().findFragmentByTag("video").getView();
+        View video = videoPage(main);
         TabLayout tabs = video.findViewById(R.id.tl_live_fragment_index);
         assertEquals("精选", tabs.getTabAt(0).getText().toString());
         waitFor(() -> findText(video, "直播：元宵灯会") != null);
@@ -100,9 +105,7 @@ public class LiveTest {
         TestServer.start();
         PaperSupport.login();
         DefaultGen main = Robolectric.buildActivity(DefaultGen.class).setup().get();
-        main.findViewById(R.id.item_3).performClick();
-        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("video") != null);
-        View video = main.getSupportFragmentManager().findFragmentByTag("video").getView();
+        View video = videoPage(main);
         TabLayout tabs = video.findViewById(R.id.tl_live_fragment_index);
         waitFor(() -> tabs.getTabCount() > 1);
         tabs.getTabAt(1).select();
